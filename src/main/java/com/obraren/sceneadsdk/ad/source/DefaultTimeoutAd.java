@@ -1,0 +1,18 @@
+package com.obraren.sceneadsdk.ad.source;
+
+import android.content.Context;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+
+public class DefaultTimeoutAd extends TtBannerExpressAdWorker {
+
+
+	public DefaultTimeoutAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String scenePosition) {
+		super(context, adSource, positionConfigItem, adListener, adWorkerParams, scenePosition);
+
+		expressHeight = 45;
+	}
+}

@@ -1,0 +1,171 @@
+package com.obraren.sceneadsdk.ad.source;
+
+import util.text.codec.StringDecoder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.obraren.sceneadsdk.adcore.ad.controller.VideoAdFloatController;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.adcore.global.AdSourceType;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import java.lang.reflect.Field;
+
+import org.json.JSONObject;
+
+public class RewardVideoAdAdapter extends BaseAdWorker {
+
+    private TTFullScreenVideoAd fullScreenVideoAd;
+    private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
+
+    public RewardVideoAdAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String moduleName) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, moduleName);
+    }
+
+    @Override
+    protected JSONObject getAdvertisersInformation() throws Throwable {
+        Field innerField = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        innerField.setAccessible(true);
+        Object inner = innerField.get(fullScreenVideoAd);
+        JSONObject adInfo = (JSONObject) inner.getClass().getDeclaredMethod(StringDecoder.decode("")).invoke(inner);
+        return adInfo;
+    }
+
+    @Override
+    protected void doShow(Activity activity) {
+
+        if (fullScreenVideoAd != null && activity != null) {
+            //该方法直接展示广告
+            fullScreenVideoAd.setDownloadListener(new AppDownloadListener(this));
+            fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
+            fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+        }
+    }
+
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.REWARD_VIDEO;
+    }
+
+
+    @Override
+    protected void loadAfterInitNormalOrS2S() {
+        AdSlot adSlot = buildRewardSlot();
+        getAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+
+            @Override
+            public void onError(int code, String message) {
+                LogUtils.loge(AD_LOG_TAG, toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                loadNext();
+                loadFailStat(code + StringDecoder.decode("") + message);
+            }
+
+
+            @Override
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+                LogUtils.logi(AD_LOG_TAG, toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
+                fullScreenVideoAd = ad;
+                handleMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                fullScreenVideoAd.setDownloadListener(new AppDownloadListener(RewardVideoAdAdapter.this));
+                //设置全屏视频广告交互回调
+                interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
+                        if (adListener != null) {
+                            adListener.onAdShowed();
+                        }
+                        VideoAdFloatController.getIns(application).showTip(params != null ? params.getVideoTips() : "");
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onAdClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onRewardFinish();
+                            adListener.onAdClosed();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onVideoFinish();
+                        }
+                        VideoAdFloatController.getIns(application).hideTip();
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onSkippedVideo();
+                        }
+                    }
+                };
+                fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onFullScreenVideoCached() {
+                LogUtils.logi(AD_LOG_TAG, toString() + StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+
+            }
+
+
+        });
+    }
+
+    @Override
+    protected String getBiddingToken() {
+        AdSlot adSlot = buildRewardSlot();
+        return TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 8);
+    }
+
+    private AdSlot buildRewardSlot() {
+        AdSlot.Builder builder = new AdSlot.Builder()
+                .setCodeId(positionId)
+                //期望模板广告的大小
+                .setExpressViewAcceptedSize(500, 500)
+                .setSupportDeepLink(true)
+                .setOrientation(TTAdConstant.VERTICAL);//期望视频的播放方向
+        if (!TextUtils.isEmpty(bidResponse)) {
+            builder.withBid(bidResponse);
+        }
+        configureAdSlot(builder);
+        AdSlot adSlot = builder.build();
+        return adSlot;
+    }
+
+    @Override
+    protected boolean isVideo() {
+        return true;
+    }
+}

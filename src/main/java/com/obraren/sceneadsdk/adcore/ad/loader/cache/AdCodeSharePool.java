@@ -1,0 +1,20 @@
+package com.obraren.sceneadsdk.adcore.ad.loader.cache;
+
+import text.decode.util.StringDecoder;
+
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+
+public interface AdCodeSharePool extends AdLoaderPool {
+
+    public static final String cacheName = StringDecoder.decode("");
+
+    AdLoader getLoaderByKey(String stgId);
+
+    AdLoader takeLoaderByKey(String stgId);
+
+    void putLoader(String stgId, AdLoader loader);
+
+    boolean hasLoader(String stgId);
+
+    boolean isLoaderMatching(String stgId, String adPositionId);
+}

@@ -1,0 +1,20 @@
+package com.obraren.sceneadsdk.adcore.ad.loader.cache;
+
+import text.decode.util.StringDecoder;
+
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+
+public interface LoaderQueue extends AdLoaderPool {
+
+    String queueName = StringDecoder.decode("");
+
+    void enqueueLoader(String adPositionId, AdLoader adLoader);
+
+    AdLoader dequeueLoader(String adPositionId);
+
+    AdLoader pollLoader(String adPositionId);
+
+    void offerLoader(String platform, AdLoader loader);
+
+    boolean hasPending(String adPositionId);
+}

@@ -1,0 +1,4 @@
+package com.obraren.sceneadsdk.adcore.utils.common;
+
+public class JumpUtils {
+}

@@ -1,0 +1,21 @@
+package com.obraren.sceneadsdk.adcore.web.result;
+
+public class StringPair {
+
+	private String first = "";
+	private String second = "";
+
+	public StringPair(String first, String second) {
+		this.first = first;
+		this.second = second;
+	}
+
+	public String getSecond() {
+		return second;
+	}
+
+	public String getFirst() {
+		return first;
+	}
+
+}

@@ -1,0 +1,123 @@
+package com.obraren.sceneadsdk.baiducore.loader;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.FullScreenVideoAd;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.adcore.global.AdSourceType;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import encoded.strings.decoder.StringDecoder;
+
+public class BaiduFullScreenVideoAd extends BaiduAdLoaderBase {
+    private FullScreenVideoAd fullScreenVideoAd;
+
+    public BaiduFullScreenVideoAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigBean, IAdListener adListener, AdWorkerParams adWorkerParams, String adPlatformName) {
+        super(context, adSource, positionConfigBean, adListener, adWorkerParams, adPlatformName);
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FULL_VIDEO;
+    }
+
+    @Override
+    protected void loadAfterInit() {
+        fullScreenVideoAd = new FullScreenVideoAd(context, positionId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+            @Override
+            public void onAdShow() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                if (adListener != null) {
+                    adListener.onAdShowed();
+                }
+                if (fullScreenVideoAd != null) {
+                    LogUtils.logd(AD_LOG_TAG, StringDecoder.decrypt("") + getSource().getSourceType() + StringDecoder.decrypt("") + positionId + StringDecoder.decrypt("") + fullScreenVideoAd.getECPMLevel());
+                    fullScreenVideoAd.biddingSuccess(fullScreenVideoAd.getECPMLevel());
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdClose(float playScale) {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                if (isBidding()) {
+                    double price = parseEcpm(fullScreenVideoAd.getECPMLevel());
+                    setCurADSourceEcpmPrice(price);
+                }
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void playCompletion() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                if (adListener != null) {
+                    adListener.onVideoFinish();
+                }
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decrypt(""));
+                loadFailStat(StringDecoder.decrypt(""));
+                loadNext();
+            }
+
+            @Override
+            public void onAdSkip(float playScale) {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                if (adListener != null) {
+                    adListener.onSkippedVideo();
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+            }
+
+            @Override
+            public void onAdFailed(String reason) {
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decrypt("") + reason);
+                loadFailStat(reason);
+                loadNext();
+            }
+        }, false);
+        fullScreenVideoAd.load();
+    }
+
+    @Override
+    protected void doShow(Activity activity) {
+        fullScreenVideoAd.show();
+    }
+
+    @Override
+    protected void biddingECPMLoss(AdLoader adLoader) {
+        super.biddingECPMLoss(adLoader);
+        if (fullScreenVideoAd != null) {
+            String ecpmStatus = getEcpmStatus();
+            fullScreenVideoAd.biddingFail(ecpmStatus);
+        }
+    }
+}

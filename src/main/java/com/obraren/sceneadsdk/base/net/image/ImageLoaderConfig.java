@@ -1,0 +1,78 @@
+package com.obraren.sceneadsdk.base.net.image;
+
+import vendor.image.loader.cache.disk.impl.FileSystemDiskCache;
+import vendor.image.loader.cache.disk.naming.CacheFileNameGenerator;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
+import com.obraren.sceneadsdk.base.common.AppDirs;
+import com.obraren.sceneadsdk.base.utils.FileNameUtils;
+
+import vendor.text.codec.StringDecoder;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * 图片加载引擎配置类
+ */
+public class ImageLoaderConfig {
+
+    private static final DisplayImageOptions DEFAULT_OPTIONS = new DisplayImageOptions.Builder()
+            .v(true)
+            .u(true)
+            .build();
+
+    public static DisplayImageOptions getDefaultOptions() {
+        return DEFAULT_OPTIONS;
+    }
+
+    public static void initImageLoader(Context context) {
+        String cacheDirPath = AppDirs.Paths.IMAGE_CACHE_DIR;
+        File cacheDir = new File(cacheDirPath);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .u(new FileSystemDiskCache(cacheDir, null, new CacheFileNameGenerator() {
+                    @Override
+                    public String generate(String url) {
+                        if (url == null || TextUtils.isEmpty(url)) {
+                            return StringDecoder.decode("");
+                        }
+
+                        Uri uri = Uri.parse(url);
+                        String fileName = uri.getLastPathSegment();
+
+                        if (fileName != null) {
+                            String tempFileName = FileNameUtils.convertFileName(fileName);
+                            if (tempFileName != null && !tempFileName.equals(fileName)) {
+                                return super.generate(url) + StringDecoder.decode("") + fileName;
+                            }
+                        }
+
+                        return super.generate(url) + StringDecoder.decode("");
+                    }
+                }))
+                .imageDownloader(new BaseImageDownloader(context) {
+                    // 读取失败时返回null而不抛出异常
+                    @Override
+                    protected InputStream f(String imageUri, Object extra) throws IOException {
+                        try {
+                            return super.f(imageUri, extra);
+                        } catch(IOException e){
+                            return null;
+                        }
+                    }
+                })
+                .build();
+
+        ImageLoader.getInstance().init(config);
+        FileNameUtils.prepareDirectory(cacheDirPath);
+    }
+}

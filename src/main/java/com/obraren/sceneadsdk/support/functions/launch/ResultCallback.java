@@ -1,0 +1,6 @@
+package com.obraren.sceneadsdk.support.functions.launch;
+
+public interface ResultCallback {
+
+    void onResult(boolean success, String result);
+}
