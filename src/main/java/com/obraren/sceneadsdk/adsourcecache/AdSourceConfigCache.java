@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.strings.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 public class AdSourceConfigCache {
 

@@ -2,7 +2,7 @@ package com.obraren.sceneadsdk.adsourcecache;
 
 import com.obraren.sceneadsdk.encode.RSAUtils;
 
-import util.strings.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 public class RsaStringDecoder {
     private static final String ENCODED_KEY =

@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.adworker;
 
-import app.text.decoder.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.app.Activity;
 import android.content.Context;

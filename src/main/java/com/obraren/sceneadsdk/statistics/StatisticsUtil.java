@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.base.common.parcel.ParcelableStringPair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import encoded.text.decoder.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 public class StatisticsUtil {
 

@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.ad.source;
 
-import core.text.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.text.TextUtils;
 import android.view.View;

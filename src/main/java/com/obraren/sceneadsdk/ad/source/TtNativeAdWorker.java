@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.ad.source;
 
-import app.strings.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.app.Activity;
 import android.content.Context;

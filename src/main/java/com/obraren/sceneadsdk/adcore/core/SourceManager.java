@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.adcore.core;
 
-import text.codec.util.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.adcore.global;
 
-import app.text.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 public interface IWebContants {
 

@@ -19,7 +19,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.text.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 public class BaiduNativeAd extends NativeAd<NativeResponse> {
 	private final Context context;

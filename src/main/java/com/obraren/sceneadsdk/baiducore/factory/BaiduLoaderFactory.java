@@ -21,7 +21,7 @@ import com.obraren.sceneadsdk.baiducore.loader.BaiduRewardVideoLoader;
 import com.obraren.sceneadsdk.baiducore.loader.LegacyBannerLoader;
 import com.obraren.sceneadsdk.baiducore.loader.BaiduNativeAdLoader;
 
-import runtime.strings.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 public class BaiduLoaderFactory {
 

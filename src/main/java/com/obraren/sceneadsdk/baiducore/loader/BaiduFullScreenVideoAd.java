@@ -12,7 +12,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import encoded.strings.decoder.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 public class BaiduFullScreenVideoAd extends BaiduAdLoaderBase {
     private FullScreenVideoAd fullScreenVideoAd;
@@ -31,19 +31,19 @@ public class BaiduFullScreenVideoAd extends BaiduAdLoaderBase {
         fullScreenVideoAd = new FullScreenVideoAd(context, positionId, new FullScreenVideoAd.FullScreenVideoAdListener() {
             @Override
             public void onAdShow() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if (fullScreenVideoAd != null) {
-                    LogUtils.logd(AD_LOG_TAG, StringDecoder.decrypt("") + getSource().getSourceType() + StringDecoder.decrypt("") + positionId + StringDecoder.decrypt("") + fullScreenVideoAd.getECPMLevel());
+                    LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + fullScreenVideoAd.getECPMLevel());
                     fullScreenVideoAd.biddingSuccess(fullScreenVideoAd.getECPMLevel());
                 }
             }
 
             @Override
             public void onAdClick() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -51,7 +51,7 @@ public class BaiduFullScreenVideoAd extends BaiduAdLoaderBase {
 
             @Override
             public void onAdClose(float playScale) {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -59,7 +59,7 @@ public class BaiduFullScreenVideoAd extends BaiduAdLoaderBase {
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 if (isBidding()) {
                     double price = parseEcpm(fullScreenVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
@@ -71,7 +71,7 @@ public class BaiduFullScreenVideoAd extends BaiduAdLoaderBase {
 
             @Override
             public void playCompletion() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -79,14 +79,14 @@ public class BaiduFullScreenVideoAd extends BaiduAdLoaderBase {
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decrypt(""));
-                loadFailStat(StringDecoder.decrypt(""));
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(""));
+                loadFailStat(StringDecoder.decode(""));
                 loadNext();
             }
 
             @Override
             public void onAdSkip(float playScale) {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -94,12 +94,12 @@ public class BaiduFullScreenVideoAd extends BaiduAdLoaderBase {
 
             @Override
             public void onAdLoaded() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
             }
 
             @Override
             public void onAdFailed(String reason) {
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decrypt("") + reason);
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + reason);
                 loadFailStat(reason);
                 loadNext();
             }

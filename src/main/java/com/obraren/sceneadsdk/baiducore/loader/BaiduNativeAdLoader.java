@@ -20,7 +20,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.util.List;
 
-import runtime.strings.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 public class BaiduNativeAdLoader extends BaiduAdLoaderBase {
     private BaiduNativeManager nativeManager;

@@ -18,7 +18,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.baidu.nativead.BaiduPlainNativeAd;
 import com.obraren.sceneadsdk.baidu.nativead.BaiduVideoNativeAd;
 
-import encoded.strings.decoder.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import java.util.List;
 
@@ -45,14 +45,14 @@ public class BaiduNativeFeedStyledAd extends BaiduAdLoaderBase {
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
             }
 
 
             @Override
             public void onNativeFail(int reason, String message) {
-                String msg = reason + StringDecoder.decrypt("") + message;
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decrypt("") + msg);
+                String msg = reason + StringDecoder.decode("") + message;
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + msg);
                 loadFailStat(msg);
                 loadNext();
             }
@@ -60,9 +60,9 @@ public class BaiduNativeFeedStyledAd extends BaiduAdLoaderBase {
             // feed类广告返回多个NativeResponse
             @Override
             public void onNativeLoad(List<NativeResponse> arg0) {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 if (arg0 == null || arg0.size() == 0) {
-                    loadFailStat(StringDecoder.decrypt(""));
+                    loadFailStat(StringDecoder.decode(""));
                     loadNext();
                     return;
                 }
@@ -73,13 +73,13 @@ public class BaiduNativeFeedStyledAd extends BaiduAdLoaderBase {
                 }
                 if (nativeResponse.getStyleType() == 37) {
                     // 创建百度原生视频自渲染广告对象
-                    LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                    LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                     nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
                     // 预加载视频物料
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
                     // 非视频广告
-                    LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                    LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                     nativeAdData = new BaiduPlainNativeAd(nativeResponse, adListener);
                 }
                 if (adListener != null) {
@@ -89,20 +89,20 @@ public class BaiduNativeFeedStyledAd extends BaiduAdLoaderBase {
 
             @Override
             public void onNoAd(int reason, String message) {
-                String msg = reason + StringDecoder.decrypt("") + message;
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decrypt("") + msg);
+                String msg = reason + StringDecoder.decode("") + message;
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + msg);
                 loadFailStat(msg);
                 loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
             }
         });
     }
@@ -115,7 +115,7 @@ public class BaiduNativeFeedStyledAd extends BaiduAdLoaderBase {
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (isBidding() && nativeResponse != null) {
-                        LogUtils.logd(AD_LOG_TAG, StringDecoder.decrypt("") + getSource().getSourceType() + StringDecoder.decrypt("") + positionId + StringDecoder.decrypt("") + nativeResponse.getECPMLevel());
+                        LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
@@ -130,7 +130,7 @@ public class BaiduNativeFeedStyledAd extends BaiduAdLoaderBase {
         super.biddingECPMLoss(adLoader);
         if (nativeResponse != null) {
             String ecpmStatus = getEcpmStatus();
-            LogUtils.logd(AD_LOG_TAG, StringDecoder.decrypt("") + getSource().getSourceType() + StringDecoder.decrypt("") + positionId + StringDecoder.decrypt("") + ecpmStatus);
+            LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + ecpmStatus);
             nativeResponse.biddingFail(ecpmStatus);
         }
     }

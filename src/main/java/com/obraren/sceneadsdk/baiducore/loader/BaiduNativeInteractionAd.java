@@ -15,7 +15,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.baidu.nativead.BaiduNativeAd;
 
-import encoded.strings.decoder.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import java.util.List;
 
@@ -43,25 +43,25 @@ public class BaiduNativeInteractionAd extends BaiduAdLoaderBase {
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNoAd(int reason, String message) {
-                String msg = reason + StringDecoder.decrypt("") + message;
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decrypt("") + msg);
+                String msg = reason + StringDecoder.decode("") + message;
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + msg);
                 loadFailStat(msg);
                 loadNext();
             }
 
             @Override
             public void onNativeFail(int reason, String message) {
-                String msg = reason + StringDecoder.decrypt("") + message;
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decrypt("") + msg);
+                String msg = reason + StringDecoder.decode("") + message;
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + msg);
                 loadFailStat(msg);
                 loadNext();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> arg0) {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 if (arg0 == null || arg0.size() == 0) {
-                    loadFailStat(StringDecoder.decrypt(""));
+                    loadFailStat(StringDecoder.decode(""));
                     loadNext();
                     return;
                 }
@@ -83,12 +83,12 @@ public class BaiduNativeInteractionAd extends BaiduAdLoaderBase {
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decrypt(""));
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(""));
             }
         });
     }
@@ -101,7 +101,7 @@ public class BaiduNativeInteractionAd extends BaiduAdLoaderBase {
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (isBidding() && nativeResponse != null) {
-                        LogUtils.logd(AD_LOG_TAG, StringDecoder.decrypt("") + getSource().getSourceType() + StringDecoder.decrypt("") + positionId + StringDecoder.decrypt("") + nativeResponse.getECPMLevel());
+                        LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
@@ -115,7 +115,7 @@ public class BaiduNativeInteractionAd extends BaiduAdLoaderBase {
         super.biddingECPMLoss(adLoader);
         if (nativeResponse != null) {
             String ecpmStatus = getEcpmStatus();
-            LogUtils.logd(AD_LOG_TAG, StringDecoder.decrypt("") + getSource().getSourceType() + StringDecoder.decrypt("") + positionId + StringDecoder.decrypt("") + ecpmStatus);
+            LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + ecpmStatus);
             nativeResponse.biddingFail(ecpmStatus);
         }
     }

@@ -12,7 +12,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import strings.codec.util.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 @Deprecated
 public class LegacyBannerLoader extends AdLoader {

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static text.codec.util.StringDecoder.decode;
+import static com.obraren.sceneadsdk.statistics.strings.StringDecoder.decode;
 
 /**
  * 设备信息上传器

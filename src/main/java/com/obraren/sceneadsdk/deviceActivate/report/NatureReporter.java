@@ -19,7 +19,7 @@ import java.net.URLEncoder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import static text.codec.util.StringDecoder.decode;
+import static com.obraren.sceneadsdk.statistics.strings.StringDecoder.decode;
 
 /**
  * 设备信息上传器

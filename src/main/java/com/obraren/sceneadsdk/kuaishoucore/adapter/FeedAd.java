@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.kuaishoucore.adapter;
 
-import codec.text.util.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.privacyAgreement.bean;
 
-import util.strings.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 /**
  * <p> 此类定义用户隐私授权功能中共有的分类类型 </p>

@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.base.utils.prefs.SharedPreferenceHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import encoded.text.decoder.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 /**
  * 字符串内容处理工具类

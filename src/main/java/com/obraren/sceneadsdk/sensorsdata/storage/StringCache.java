@@ -3,7 +3,7 @@ package com.obraren.sceneadsdk.sensorsdata.storage;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 import com.obraren.sceneadsdk.base.utils.prefs.SharedPreferenceHelper;
 
-import encoded.text.decoder.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 /**
  * 字符串内容处理工具类

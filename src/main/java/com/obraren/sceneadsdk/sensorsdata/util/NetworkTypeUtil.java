@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
-import encoded.text.decoder.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 /**
  * 神策网络类型需要上传的网络类型工具类

@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.statistics.net;
 
-import codec.text.core.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.adcore.ad.controller;
 
-import text.obfuscation.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.adcore.ad.loader;
 
-import common.util.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.content.Context;
 

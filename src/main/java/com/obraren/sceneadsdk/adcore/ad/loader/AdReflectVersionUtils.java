@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.adcore.ad.loader;
 
-import text.obfuscation.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.adcore.ad.loader;
 
-import app.text.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import com.obraren.sceneadsdk.adcore.ad.source.ProxyAdSource;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;

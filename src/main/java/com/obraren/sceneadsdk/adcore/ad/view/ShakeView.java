@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.adcore.ad.view;
 
-import strings.codec.util.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -42,23 +42,23 @@ public class ShakeView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        LogUtils.logd(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+        LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
 
         lottieView = (LottieAnimationView) findViewById(R.id.lottie_anim_view);
         titleView = (TextView) findViewById(R.id.tv_title);
-        lottieView.setAnimation(StringDecoder.decrypt(""));
+        lottieView.setAnimation(StringDecoder.decode(""));
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        LogUtils.logd(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+        LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                String log = StringDecoder.decrypt("") + getMeasuredWidth() + StringDecoder.decrypt("") + getMeasuredHeight();
-                LogUtils.logd(StringDecoder.decrypt(""), log);
+                String log = StringDecoder.decode("") + getMeasuredWidth() + StringDecoder.decode("") + getMeasuredHeight();
+                LogUtils.logd(StringDecoder.decode(""), log);
                 applyScale(getMeasuredWidth(), getMeasuredHeight());
             }
         });
@@ -69,7 +69,7 @@ public class ShakeView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        LogUtils.logd(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+        LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
         lottieView.e();
         HandlerUtils.removeMainCallbacks(hideRunnable);
     }
@@ -84,9 +84,9 @@ public class ShakeView extends LinearLayout {
         float scaleX = width * 1.0f / reqWidth;
         float scaleY = height * 1.0f / reqHeight;
         final float scale = Math.min(scaleX, scaleY);
-        String log = StringDecoder.decrypt("") + scaleX + StringDecoder.decrypt("") + scaleY
-                + StringDecoder.decrypt("") + scale;
-        LogUtils.logd(StringDecoder.decrypt(""), log);
+        String log = StringDecoder.decode("") + scaleX + StringDecoder.decode("") + scaleY
+                + StringDecoder.decode("") + scale;
+        LogUtils.logd(StringDecoder.decode(""), log);
 
         ViewGroup.LayoutParams lp = lottieView.getLayoutParams();
         lp.width = (int) (lp.width * scale);

@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.adcore.base.other;
 
-import text.codec.util.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 public class StatisticsConstant {
     private static final String defaultPage = StringDecoder.decode("");

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 import com.obraren.sceneadsdk.base.utils.device.AppInfoUtils;
 
-import app.text.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 public class ProductUtils {
     public static String CZWY_PRD_ID;

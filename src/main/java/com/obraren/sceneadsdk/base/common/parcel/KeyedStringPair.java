@@ -2,7 +2,7 @@ package com.obraren.sceneadsdk.base.common.parcel;
 
 import androidx.annotation.NonNull;
 
-import vendor.text.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 /**
  * 带有Key的字符串对

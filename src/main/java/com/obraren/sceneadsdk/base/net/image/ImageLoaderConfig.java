@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.obraren.sceneadsdk.base.common.AppDirs;
 import com.obraren.sceneadsdk.base.utils.FileNameUtils;
 
-import vendor.text.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import java.io.File;
 import java.io.IOException;

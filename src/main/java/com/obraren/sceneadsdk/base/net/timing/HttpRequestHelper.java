@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.base.net.timing;
 
-import vendor.text.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.base.utils.network;
 
-import sdk.strings.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.content.Context;
 import android.net.ConnectivityManager;

@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.base.utils.toast;
 
-import sdk.strings.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.os.Handler;
 import android.widget.Toast;

@@ -16,7 +16,7 @@ import com.obraren.sceneadsdk.kuaishoucore.adapter.NativeAd2;
 import com.obraren.sceneadsdk.kuaishoucore.adapter.RewardVideoAd2;
 import com.obraren.sceneadsdk.kuaishoucore.adapter.SplashAdLoader;
 
-import util.text.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 public class AdLoaderFactory {
     public static AdLoader createAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item, IAdListener adListener, AdWorkerParams params, String code){

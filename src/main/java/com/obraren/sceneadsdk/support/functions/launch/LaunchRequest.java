@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.support.functions.launch;
 
-import codec.text.core.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.content.Context;
 

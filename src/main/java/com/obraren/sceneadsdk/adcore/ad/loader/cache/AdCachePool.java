@@ -5,7 +5,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import util.text.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Map;

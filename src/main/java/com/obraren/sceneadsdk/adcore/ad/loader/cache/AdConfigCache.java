@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.adcore.ad.loader.cache;
 
-import text.decode.util.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.text.TextUtils;
 
@@ -147,7 +147,7 @@ public class AdConfigCache {
         }
 
         try {
-            MMKVUtils.mmkvWithID(cacheId).encode(sourceIdConfigsKey, RsaStringDecoder.decrypt(value));
+            MMKVUtils.mmkvWithID(cacheId).encode(sourceIdConfigsKey, RsaStringDecoder.decode(value));
 
         } catch (Exception ignored) { }
     }

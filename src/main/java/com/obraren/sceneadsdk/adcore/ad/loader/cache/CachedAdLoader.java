@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.adcore.ad.loader.cache;
 
-import text.decode.util.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.os.SystemClock;
 

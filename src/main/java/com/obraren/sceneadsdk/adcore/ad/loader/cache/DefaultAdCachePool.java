@@ -2,7 +2,7 @@ package com.obraren.sceneadsdk.adcore.ad.loader.cache;
 
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 
-import util.text.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import java.util.Set;
 

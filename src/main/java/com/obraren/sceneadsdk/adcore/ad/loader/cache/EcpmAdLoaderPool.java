@@ -4,7 +4,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.loader.config.AdConfigHelper;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import app.text.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -5,7 +5,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import app.text.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentSkipListSet;

@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.adcore.ad.reward_download.view;
 
-import strings.codec.util.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,7 +19,7 @@ import com.obraren.sceneadsdk.utils.DialogUtils;
  * 自定义弹框
  */
 public class CustomDialog extends Dialog {
-    private static final String LOG_TAG = StringDecoder.decrypt("");
+    private static final String LOG_TAG = StringDecoder.decode("");
     /**
      * 弹框所属的Activity
      */

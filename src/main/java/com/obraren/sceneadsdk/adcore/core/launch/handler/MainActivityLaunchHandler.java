@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import strings.codec.runtime.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import strings.codec.runtime.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.statistics.StatisticsManager;
 

@@ -15,7 +15,7 @@ import com.obraren.sceneadsdk.encode.AESUtils;
 import com.obraren.sceneadsdk.support.functions.withdraw.ResultListener;
 import com.obraren.sceneadsdk.support.functions.withdraw.data.WithdrawError;
 
-import util.text.codec.StringDecoder;
+import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

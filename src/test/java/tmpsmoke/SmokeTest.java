@@ -1,0 +1,21 @@
+package tmpsmoke;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SmokeTest {
+    @Test
+    public void appName() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("Hongbao", app.getString(com.qq.e.R.string.app_name));
+        assertEquals("com.quavonex.hongbao", app.getPackageName());
+    }
+}
