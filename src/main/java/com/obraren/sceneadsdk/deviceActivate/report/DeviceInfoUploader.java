@@ -50,7 +50,7 @@ public class DeviceInfoUploader extends BaseNetRequest {
             store.putLong(decode(""), installTime);
             JSONObject properties = new JSONObject();
             try {
-                properties.put(decode(""), AdCoreHelper.getProductId());
+                properties.put(decode(""), AdCoreHelper.getPrdId());
                 properties.put(decode(""),
                         DateFormatUtil.format(lastInstallTime, null));
                 SensorsTracker.getInstance().track(decode(""), properties);
@@ -95,7 +95,7 @@ public class DeviceInfoUploader extends BaseNetRequest {
             // 以下参数:1:打开开发人员选项;2:打开USB调试;3:vpn;4:Sim卡
             jo.put(decode(""), Machine.isOpenDevelopmentSettings(context));
             jo.put(decode(""), Machine.isOpenUsbDebug(context));
-            jo.put(decode(""), NetworkUtils2.hasVpnInterface());
+            jo.put(decode(""), NetworkUtils2.hasMatchingNetworkInterface());
             jo.put(decode(""), PhoneUtils.isSimCardReady());
 
             String activateId = DeviceActivateManager.getInstance().getActivateId();
@@ -106,7 +106,7 @@ public class DeviceInfoUploader extends BaseNetRequest {
             }
 
             LogUtils.logd(decode(""), decode("") + jo.toString());
-            RequestBuilder.builder(context).url(url)
+            RequestBuilder.newBuilder(context).url(url)
                     .json(jo).success(listener)
                     .fail(errorListener)
                     .method(1)
@@ -130,13 +130,13 @@ public class DeviceInfoUploader extends BaseNetRequest {
             params.put(decode(""), true);
             params.put(decode(""), nature);
             LogUtils.logd(decode(""), decode("") + nature);
-            RequestBuilder.builder(context).url(url)
+            RequestBuilder.newBuilder(context).url(url)
                     .json(params).method(1)
                     .build()
                     .request();
             JSONObject properties = new JSONObject();
             try {
-                properties.put(decode(""), AdCoreHelper.getProductId());
+                properties.put(decode(""), AdCoreHelper.getPrdId());
                 properties.put(decode(""), nature);
                 SensorsTracker
                         .getInstance().track(decode(""), properties);

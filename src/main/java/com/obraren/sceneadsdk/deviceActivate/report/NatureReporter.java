@@ -59,7 +59,7 @@ public class NatureReporter extends BaseNetRequest {
 
             jo.put(decode(""), Machine.isOpenDevelopmentSettings(context));
             jo.put(decode(""), Machine.isOpenUsbDebug(context));
-            jo.put(decode(""), NetworkUtils2.hasVpnInterface());
+            jo.put(decode(""), NetworkUtils2.hasMatchingNetworkInterface());
             if (!PrivacyAgreementUtils.PrivacyState.isSimStateRestricted()) {
                 jo.put(decode(""), PhoneUtils.isSimCardReady());
             }
@@ -72,7 +72,7 @@ public class NatureReporter extends BaseNetRequest {
                 }
             }
             LogUtils.logd(decode(""), decode("") + jo.toString());
-            RequestBuilder.builder(context).url(url)
+            RequestBuilder.newBuilder(context).url(url)
                     .json(jo).success(listener)
                     .fail(errorListener)
                     .method(1)

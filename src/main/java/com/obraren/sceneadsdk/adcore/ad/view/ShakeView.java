@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.base.utils.thread.HandlerUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.utils.PxUtils;
+import com.obraren.sceneadsdk.adcore.utils.graphics.PxUtils;
 
 public class ShakeView extends LinearLayout {
 
@@ -34,7 +34,7 @@ public class ShakeView extends LinearLayout {
     private final Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            lottieView.e();
+            lottieView.cancelAnimation();
             setVisibility(GONE);
         }
     };
@@ -62,7 +62,7 @@ public class ShakeView extends LinearLayout {
                 applyScale(getMeasuredWidth(), getMeasuredHeight());
             }
         });
-        lottieView.l();
+        lottieView.playAnimation();
         HandlerUtils.postToMainDelayed(hideRunnable, 5000L);
     }
 
@@ -70,7 +70,7 @@ public class ShakeView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
-        lottieView.e();
+        lottieView.cancelAnimation();
         HandlerUtils.removeMainCallbacks(hideRunnable);
     }
 

@@ -27,8 +27,8 @@ import java.io.InputStream;
 public class ImageLoaderConfig {
 
     private static final DisplayImageOptions DEFAULT_OPTIONS = new DisplayImageOptions.Builder()
-            .v(true)
-            .u(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .build();
 
     public static DisplayImageOptions getDefaultOptions() {
@@ -39,7 +39,7 @@ public class ImageLoaderConfig {
         String cacheDirPath = AppDirs.Paths.IMAGE_CACHE_DIR;
         File cacheDir = new File(cacheDirPath);
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .u(new FileSystemDiskCache(cacheDir, null, new CacheFileNameGenerator() {
+                .diskCache(new FileSystemDiskCache(cacheDir, null, new CacheFileNameGenerator() {
                     @Override
                     public String generate(String url) {
                         if (url == null || TextUtils.isEmpty(url)) {
@@ -62,9 +62,9 @@ public class ImageLoaderConfig {
                 .imageDownloader(new BaseImageDownloader(context) {
                     // 读取失败时返回null而不抛出异常
                     @Override
-                    protected InputStream f(String imageUri, Object extra) throws IOException {
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                         try {
-                            return super.f(imageUri, extra);
+                            return super.getStreamFromNetwork(imageUri, extra);
                         } catch(IOException e){
                             return null;
                         }
