@@ -277,7 +277,7 @@ object SceneAdSdkExt {
                 urlConnection.disconnect()
             }
             LogUtils.logi("SceneAdExt",
-                "shumeng query response：\n\$stringBuffer")
+                "shumeng query response：\n$stringBuffer")
             val response = JSONObject(stringBuffer.toString())
             // -1 and "" stand for fields missing from the response. A report is sent only when
             // device_type is 0 or above.
@@ -318,7 +318,7 @@ object SceneAdSdkExt {
             return
         }
         // The HTTP query is blocking, so it runs off the calling thread.
-        HandlerUtils.runInWorkThread(Runnable {
+        HandlerUtils.runInBackground(Runnable {
             queryDeviceState(shuMengId, context, shuMengListener)
         })
     }
@@ -363,7 +363,7 @@ object SceneAdSdkExt {
 
             }
         })
-        HandlerUtils.runInWorkThread(Runnable {
+        HandlerUtils.runInBackground(Runnable {
             // 获取IP地址并上报设备信息到服务器
             NetworkUtils.getIPAddressAsync(true) {
                 var isIpAddressChanged = false
@@ -388,7 +388,7 @@ object SceneAdSdkExt {
                 .checkByCreateLocalServerSocket {
                     // The flag guard stops repeated socket callbacks from sending duplicate
                     // reports.
-                    if (!sharedPreferenceHelper.getBoolean("ext_has_twins_app", false)) {
+                    if (!sharedPreferenceHelper.getBooleanOrDefault("ext_has_twins_app", false)) {
                         LogUtils.logi("SceneAdExt",
                             "当前App存在多个分身")
                         sharedPreferenceHelper.putBoolean("ext_has_twins_app", true)
@@ -426,7 +426,7 @@ object SceneAdSdkExt {
         ) { code -> onShuMengIdReceived(application, shuMengListener, adParams, code) }
 
         // Runs on an executor because updateCdidIfChanged blocks on the latch for up to 20 s.
-        CachedExecutor.execute(Runnable {
+        CachedExecutor.executeTask(Runnable {
             // 等待数盟初始化成功后才去拿cdid
             updateCdidIfChanged(lastCdid, application)
         })
@@ -475,7 +475,7 @@ object SceneAdSdkExt {
     fun scheduleDeferredUpload(shumeiAppId: String?) {
         // 延迟三秒上传
         if (!TextUtils.isEmpty(shumeiAppId)) {
-            HandlerUtils.runDelayed(Runnable {
+            HandlerUtils.postBackgroundDelayed(Runnable {
                 uploadIfReady()
             }, 3000L)
         }
@@ -492,7 +492,7 @@ object SceneAdSdkExt {
             val infoUploader = InfoUploader(AdCoreHelper.getApplication())
             infoUploader.upload()
         } else {
-            HandlerUtils.runDelayed(Runnable {
+            HandlerUtils.postBackgroundDelayed(Runnable {
                 uploadPendingInfo()
             }, 2000L)
         }

@@ -41,10 +41,10 @@ public class AbstractRewardVideoWorker extends GdtBaseAdLoader {
     @Override
     protected JSONObject getAdvertisersInformation() throws Throwable {
         // 获取到广告对象，信息在对象里面
-        Object object = ReflectUtils.getField(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
-        object = ReflectUtils.getField(object, object.getClass(), StringDecoder.decode(""));
-        object = ReflectUtils.getField(object, object.getClass().getSuperclass(), StringDecoder.decode(""));
-        return (JSONObject) ReflectUtils.getField(object, object.getClass().getSuperclass(), StringDecoder.decode(""));
+        Object object = ReflectUtils.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        object = ReflectUtils.getFieldValue(object, object.getClass(), StringDecoder.decode(""));
+        object = ReflectUtils.getFieldValue(object, object.getClass().getSuperclass(), StringDecoder.decode(""));
+        return (JSONObject) ReflectUtils.getFieldValue(object, object.getClass().getSuperclass(), StringDecoder.decode(""));
     }
 
     @Override

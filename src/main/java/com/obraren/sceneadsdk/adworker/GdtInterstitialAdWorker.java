@@ -44,11 +44,11 @@ public class GdtInterstitialAdWorker extends GdtBaseAdLoader {
 
     @Override
     protected JSONObject getAdvertisersInformation() throws Throwable {
-        Object media = ReflectUtils.getField(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
-        Object mAdConfig = ReflectUtils.getField(media, media.getClass(), StringDecoder.decode(""));
-        Object mPositionPackage = ReflectUtils.getField(mAdConfig, mAdConfig.getClass(), StringDecoder.decode(""));
-        Object mIconInfo = ReflectUtils.getField(mPositionPackage, mPositionPackage.getClass(), StringDecoder.decode(""));
-        return (JSONObject) ReflectUtils.getField(mIconInfo, mIconInfo.getClass().getSuperclass(), StringDecoder.decode(""));
+        Object media = ReflectUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        Object mAdConfig = ReflectUtils.getFieldValue(media, media.getClass(), StringDecoder.decode(""));
+        Object mPositionPackage = ReflectUtils.getFieldValue(mAdConfig, mAdConfig.getClass(), StringDecoder.decode(""));
+        Object mIconInfo = ReflectUtils.getFieldValue(mPositionPackage, mPositionPackage.getClass(), StringDecoder.decode(""));
+        return (JSONObject) ReflectUtils.getFieldValue(mIconInfo, mIconInfo.getClass().getSuperclass(), StringDecoder.decode(""));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class GdtInterstitialAdWorker extends GdtBaseAdLoader {
             loadNext();
             loadFailStat(msg);
 
-            if (AdCoreHelper.getInstance().isDebug()) {
+            if (AdCoreHelper.isDebug()) {
                 Toast.makeText(context, StringDecoder.decode("") + sceneAdId + " " + msg, Toast.LENGTH_SHORT).show();
             }
             return;

@@ -46,9 +46,9 @@ public class GdtNativeAdWorker extends GdtBaseAdLoader {
 
     @Override
     protected JSONObject getAdvertisersInformation() throws Throwable {
-        Object platformType = ReflectUtils.getField(unifiedAd, unifiedAd.getClass(), StringDecoder.decode(""));
-        Object mTy = ReflectUtils.getField(platformType, platformType.getClass(), StringDecoder.decode(""));
-        return (JSONObject) ReflectUtils.getField(mTy, mTy.getClass().getSuperclass(), StringDecoder.decode(""));
+        Object platformType = ReflectUtils.getFieldValue(unifiedAd, unifiedAd.getClass(), StringDecoder.decode(""));
+        Object mTy = ReflectUtils.getFieldValue(platformType, platformType.getClass(), StringDecoder.decode(""));
+        return (JSONObject) ReflectUtils.getFieldValue(mTy, mTy.getClass().getSuperclass(), StringDecoder.decode(""));
     }
 
     @Override

@@ -47,7 +47,7 @@ public class BannerExpressAd extends BaseAdWorker {
     private TTNativeExpressAd expressAd;
 
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
 
         int wDp = 320;
 
@@ -71,10 +71,10 @@ public class BannerExpressAd extends BaseAdWorker {
                 .setExpressViewAcceptedSize(wDp, hDp)
                 .setImageAcceptedSize(640, 320);
 
-        if (!TextUtils.isEmpty(bid)) {
-            builder.withBid(bid);
+        if (!TextUtils.isEmpty(bidToken)) {
+            builder.withBid(bidToken);
         }
-        configureSlot(builder);
+        configureAdSlot(builder);
 
         return builder.build();
     }
@@ -161,7 +161,7 @@ public class BannerExpressAd extends BaseAdWorker {
     @Override
     protected void loadAfterInitNormalOrS2S() {
         AdSlot adSlot = buildAdSlot();
-        getTtAdNative().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createTTAdNative().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
                 loadFailStat(i + StringDecoder.decode("") + s);
@@ -180,7 +180,7 @@ public class BannerExpressAd extends BaseAdWorker {
 
                 expressAd = ttNativeExpressAds.get(0);
 
-                applyMediaExtraInfo(expressAd.getMediaExtraInfo());
+                applyStatisticsIds(expressAd.getMediaExtraInfo());
 
                 expressAd.setDownloadListener(new AppDownloadListener(BannerExpressAd.this));
 

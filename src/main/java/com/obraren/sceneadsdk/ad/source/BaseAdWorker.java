@@ -141,16 +141,16 @@ public abstract class BaseAdWorker extends ABIDAdLoader {
         LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
-    protected abstract String getBiddingToken12();
+    protected abstract String getBiddingToken();
 
     @Override
     protected void loadAfterInit() {
         if (isBiddingMode()) {
-            if (TextUtils.isEmpty(getBiddingToken12())) {
+            if (TextUtils.isEmpty(getBiddingToken())) {
                 postLoadFail(String.valueOf(504), StringDecoder.decode(""));
                 return;
             }
-            BiddingRequestManager.getInstance().requestBidding(getBiddingToken12(), sceneAdId, positionId, new ResponseCallback<BiddingResponse>() {
+            BiddingRequestManager.getInstance().requestBidding(getBiddingToken(), sceneAdId, positionId, new ResponseCallback<BiddingResponse>() {
                 @Override
                 public void onSuccess(final BiddingResponse biddingResponse) {
                     HandlerUtils.postToMain(()-> {

@@ -58,7 +58,7 @@ public class CsjDrawFeedAdWorker extends BaseAdWorker {
 
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        getAdNative().loadDrawFeedAd(adSlot(), new TTAdNative.DrawFeedAdListener() {
+        createTTAdNative().loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadNext();
@@ -75,7 +75,7 @@ public class CsjDrawFeedAdWorker extends BaseAdWorker {
                 }
 
                 drawFeedAd = list.get(0);
-                handleMediaExtraInfo(drawFeedAd.getMediaExtraInfo());
+                applyStatisticsIds(drawFeedAd.getMediaExtraInfo());
                 drawFeedAd.setCanInterruptVideoPlay(true);
                 nativeAdData = new CsjNativeAdData(drawFeedAd, adListener, CsjDrawFeedAdWorker.this);
                 if (adListener != null) {
@@ -87,7 +87,7 @@ public class CsjDrawFeedAdWorker extends BaseAdWorker {
 
     @Override
     protected String getBiddingToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(adSlot(), false, 9);
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 9);
     }
 
     @Override

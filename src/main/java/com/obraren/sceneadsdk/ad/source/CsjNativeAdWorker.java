@@ -32,17 +32,17 @@ public class CsjNativeAdWorker extends BaseAdWorker {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, page);
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)
                 .setNativeAdType(2)
                 .setAdCount(1);
-        if (!TextUtils.isEmpty(bid)) {
-            builder.withBid(bid);
+        if (!TextUtils.isEmpty(bidToken)) {
+            builder.withBid(bidToken);
         }
-        configureSlotBuilder(builder);
+        configureAdSlot(builder);
 
         return builder.build();
     }
@@ -70,7 +70,7 @@ public class CsjNativeAdWorker extends BaseAdWorker {
 
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        getAdNative().loadNativeAd(buildAdSlot(), new TTAdNative.NativeAdListener() {
+        createTTAdNative().loadNativeAd(buildAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int i, String s) {
                 loadNext();
@@ -85,7 +85,7 @@ public class CsjNativeAdWorker extends BaseAdWorker {
                     return;
                 }
                 ttNativeAd = list.get(0);
-                handleMediaExtraInfo(ttNativeAd.getMediaExtraInfo());
+                applyStatisticsIds(ttNativeAd.getMediaExtraInfo());
                 nativeAdData = new CsjNativeAdData(ttNativeAd, adListener, CsjNativeAdWorker.this);
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 if (adListener != null) {

@@ -83,7 +83,7 @@ public class CsjSplashAdWorker extends BaseAdWorker {
     protected void loadAfterInitNormalOrS2S() {
         AdSlot adSlot = buildSlot();
 
-        getAdNative().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        createTTAdNative().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess() {
 
@@ -107,7 +107,7 @@ public class CsjSplashAdWorker extends BaseAdWorker {
             public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 splashAd = csjSplashAd;
-                handleMediaExtraInfo(csjSplashAd.getMediaExtraInfo());
+                applyStatisticsIds(csjSplashAd.getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -197,7 +197,7 @@ public class CsjSplashAdWorker extends BaseAdWorker {
             String msg = StringDecoder.decode("") + clickEyeShowing;
             LogUtils.logw(null, msg);
 
-            if (AdCoreHelper.isDebugMode() && !clickEyeShowing) {
+            if (AdCoreHelper.isDebug() && !clickEyeShowing) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
 
@@ -232,15 +232,15 @@ public class CsjSplashAdWorker extends BaseAdWorker {
 
                 builder.setImageAcceptedSize(width, height);
             }
-            if (!TextUtils.isEmpty(bid)) {
-                builder.withBid(bid);
+            if (!TextUtils.isEmpty(bidToken)) {
+                builder.withBid(bidToken);
             }
-            configureSlotBuilder(builder);
+            configureAdSlot(builder);
 
             adSlot = builder.build();
 
         } else {
-            adSlot = adSlot();
+            adSlot = buildAdSlot();
         }
 
         return adSlot;

@@ -39,7 +39,7 @@ public class ExpressDrawFeedAd extends BaseAdWorker {
     TTNativeExpressAd expressAd;
 
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
 
         int imgW = ScreenUtils.getAppScreenWidth();
         int imgH = ScreenUtils.getAppScreenHeight();
@@ -62,10 +62,10 @@ public class ExpressDrawFeedAd extends BaseAdWorker {
                 .setExpressViewAcceptedSize(PxUtils.px2dip(imgW), PxUtils.px2dip(imgH))
                 .setImageAcceptedSize(imgW, imgH)
                 .setOrientation(1);
-        if (!TextUtils.isEmpty(bid)) {
-            builder.withBid(bid);
+        if (!TextUtils.isEmpty(bidToken)) {
+            builder.withBid(bidToken);
         }
-        configureSlot(builder);
+        configureAdSlot(builder);
 
         return builder.build();
     }
@@ -103,7 +103,7 @@ public class ExpressDrawFeedAd extends BaseAdWorker {
     @Override
     protected void loadAfterInitNormalOrS2S() {
         AdSlot adSlot = buildAdSlot();
-        getTtAdNative().loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createTTAdNative().loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
                 LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + + i + StringDecoder.decode("") + s);
@@ -120,7 +120,7 @@ public class ExpressDrawFeedAd extends BaseAdWorker {
 
                 expressAd = ttNativeExpressAds.get(0);
 
-                applyMediaExtraInfo(expressAd.getMediaExtraInfo());
+                applyStatisticsIds(expressAd.getMediaExtraInfo());
 
                 expressAd.setCanInterruptVideoPlay(true);
                 expressAd.setDownloadListener(new AppDownloadListener(ExpressDrawFeedAd.this));

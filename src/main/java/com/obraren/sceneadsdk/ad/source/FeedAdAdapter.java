@@ -61,7 +61,7 @@ public class FeedAdAdapter extends BaseAdWorker {
 
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        getAdNative().loadFeedAd(buildFeedSlot(), new TTAdNative.FeedAdListener() {
+        createTTAdNative().loadFeedAd(buildFeedSlot(), new TTAdNative.FeedAdListener() {
 
             @Override
             public void onError(int code, String message) {
@@ -79,7 +79,7 @@ public class FeedAdAdapter extends BaseAdWorker {
                 }
                 feedAd = ad.get(0);
                 nativeAdData = new CsjNativeAdData(feedAd, adListener, FeedAdAdapter.this);
-                handleMediaExtraInfo(ad.get(0).getMediaExtraInfo());
+                applyStatisticsIds(ad.get(0).getMediaExtraInfo());
 
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -112,8 +112,8 @@ public class FeedAdAdapter extends BaseAdWorker {
             builder.supportRenderControl();
         }
 
-        if (!TextUtils.isEmpty(bidResponse)) {
-            builder.withBid(bidResponse);
+        if (!TextUtils.isEmpty(bidToken)) {
+            builder.withBid(bidToken);
         }
         AdSlot feedAdSlot = builder.build();
         return feedAdSlot;

@@ -34,17 +34,17 @@ public class FullScreenVideoAd2 extends BaseAdWorker {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, scenePosition);
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL);
 
-        if (!TextUtils.isEmpty(bidId)) {
-            builder.withBid(bidId);
+        if (!TextUtils.isEmpty(bidToken)) {
+            builder.withBid(bidToken);
         }
-        fillSlotExtras(builder);
+        configureAdSlot(builder);
         return builder.build();
     }
 
@@ -76,7 +76,7 @@ public class FullScreenVideoAd2 extends BaseAdWorker {
     protected void loadAfterInitNormalOrS2S() {
         AdSlot adSlot = buildAdSlot();
 
-        getTtAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createTTAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(AD_LOG_TAG, toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
@@ -88,7 +88,7 @@ public class FullScreenVideoAd2 extends BaseAdWorker {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 LogUtils.logi(AD_LOG_TAG, toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
                 videoAd = ad;
-                setAdvertisersInformation(videoAd.getMediaExtraInfo());
+                applyStatisticsIds(videoAd.getMediaExtraInfo());
                 ad.setDownloadListener(new AppDownloadListener(FullScreenVideoAd2.this));
 
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -157,7 +157,7 @@ public class FullScreenVideoAd2 extends BaseAdWorker {
 
     // 获取竞价 token
     @Override
-    protected String getBiddingToken2() {
+    protected String getBiddingToken() {
         AdSlot mSlot = buildAdSlot();
         return TTAdSdk.getAdManager().getBiddingToken(mSlot, true, 8);
     }

@@ -53,7 +53,7 @@ public class FullScreenVideoAdapter extends BaseAdWorker {
 
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        getAdNative().loadFullScreenVideoAd(buildFullScreenVideoSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        createTTAdNative().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
             public void onError(int code, String message) {
@@ -67,7 +67,7 @@ public class FullScreenVideoAdapter extends BaseAdWorker {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 LogUtils.logi(AD_LOG_TAG, toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
                 fullScreenVideoAd = ad;
-                handleMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                applyStatisticsIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AppDownloadListener(FullScreenVideoAdapter.this));
                 //设置全屏视频广告交互回调
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -137,7 +137,7 @@ public class FullScreenVideoAdapter extends BaseAdWorker {
 
     @Override
     protected String getBiddingToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildFullScreenVideoSlot(), true, 8);
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
     }
 
     @Override

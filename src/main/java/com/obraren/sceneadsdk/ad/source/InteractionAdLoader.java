@@ -88,7 +88,7 @@ public class InteractionAdLoader extends BaseAdWorker {
     }
 
     @Override
-    protected String getBiddingToken12() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 2);
     }
 }

@@ -52,7 +52,7 @@ public class InteractionExpressAd extends BaseAdWorker {
         return 0;
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         int imageAccepted = 350;
         int expressViewAccepted = computeHeight(350);
         final AdSlot.Builder builder = new AdSlot.Builder()
@@ -61,10 +61,10 @@ public class InteractionExpressAd extends BaseAdWorker {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(imageAccepted, expressViewAccepted)
                 .setImageAcceptedSize(640, 320);
-        if (!TextUtils.isEmpty(bid)) {
-            builder.withBid(bid);
+        if (!TextUtils.isEmpty(bidToken)) {
+            builder.withBid(bidToken);
         }
-        configureSlot(builder);
+        configureAdSlot(builder);
         return builder.build();
     }
 
@@ -99,7 +99,7 @@ public class InteractionExpressAd extends BaseAdWorker {
     @Override
     protected void loadAfterInitNormalOrS2S() {
         AdSlot adSlot = buildAdSlot();
-        getTtAdNative().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createTTAdNative().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
                 LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + + i + StringDecoder.decode("") + s);
@@ -115,7 +115,7 @@ public class InteractionExpressAd extends BaseAdWorker {
                 }
                 expressAd = ttNativeExpressAds.get(0);
 
-                applyMediaExtraInfo(expressAd.getMediaExtraInfo());
+                applyStatisticsIds(expressAd.getMediaExtraInfo());
 
                 expressAd.setDownloadListener(new AppDownloadListener(InteractionExpressAd.this));
 

@@ -62,7 +62,7 @@ public class RewardVideoAdAdapter extends BaseAdWorker {
     @Override
     protected void loadAfterInitNormalOrS2S() {
         AdSlot adSlot = buildRewardSlot();
-        getAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createTTAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
             public void onError(int code, String message) {
@@ -76,7 +76,7 @@ public class RewardVideoAdAdapter extends BaseAdWorker {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 LogUtils.logi(AD_LOG_TAG, toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
                 fullScreenVideoAd = ad;
-                handleMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                applyStatisticsIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AppDownloadListener(RewardVideoAdAdapter.this));
                 //设置全屏视频广告交互回调
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -156,8 +156,8 @@ public class RewardVideoAdAdapter extends BaseAdWorker {
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL);//期望视频的播放方向
-        if (!TextUtils.isEmpty(bidResponse)) {
-            builder.withBid(bidResponse);
+        if (!TextUtils.isEmpty(bidToken)) {
+            builder.withBid(bidToken);
         }
         configureAdSlot(builder);
         AdSlot adSlot = builder.build();

@@ -45,7 +45,7 @@ public class TtBannerExpressAdWorker extends BaseAdWorker {
     protected void loadAfterInitNormalOrS2S() {
         AdSlot adSlot = buildAdSlot();
 
-        getAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createTTAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadFailStat(code + StringDecoder.decode("") + message);
@@ -61,7 +61,7 @@ public class TtBannerExpressAdWorker extends BaseAdWorker {
 
                 expressAd = ads.get(0);
 
-                handleMediaExtraInfo(expressAd.getMediaExtraInfo());
+                applyStatisticsIds(expressAd.getMediaExtraInfo());
 
                 expressAd.setDownloadListener(new AppDownloadListener(TtBannerExpressAdWorker.this));
 
@@ -116,7 +116,7 @@ public class TtBannerExpressAdWorker extends BaseAdWorker {
     /**
      * 创建广告参数
      */
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         int realWidth = 320;
         if (params != null && params.getBannerContainer() != null) {
             ViewGroup bannerContainer = params.getBannerContainer();
@@ -138,11 +138,11 @@ public class TtBannerExpressAdWorker extends BaseAdWorker {
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                 .setImageAcceptedSize(640, 320);
 
-        if (!TextUtils.isEmpty(bidAdm)) {
-            builder.withBid(bidAdm);
+        if (!TextUtils.isEmpty(bidToken)) {
+            builder.withBid(bidToken);
         }
 
-        fillAdSlotBuilder(builder);
+        configureAdSlot(builder);
         return builder.build();
     }
 

@@ -37,7 +37,7 @@ public class TtNativeAdWorker extends BaseAdWorker {
     protected void loadAfterInitNormalOrS2S() {
         AdSlot adSlot = buildAdSlot();
 
-        getAdNative().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
+        createTTAdNative().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
             public void onError(final int code, final String message) {
                 loadNext();
@@ -56,7 +56,7 @@ public class TtNativeAdWorker extends BaseAdWorker {
 
                 nativeAd = ads.get(0);
 
-                handleMediaExtraInfo(nativeAd.getMediaExtraInfo());
+                applyStatisticsIds(nativeAd.getMediaExtraInfo());
 
                 nativeAdData = new CsjNativeAdData(nativeAd, adListener, TtNativeAdWorker.this);
 
@@ -78,7 +78,7 @@ public class TtNativeAdWorker extends BaseAdWorker {
     /**
      * 创建广告参数
      */
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)
                 .setSupportDeepLink(true)
@@ -86,11 +86,11 @@ public class TtNativeAdWorker extends BaseAdWorker {
                 .setNativeAdType(AdSlot.TYPE_BANNER)
                 .setAdCount(1);
 
-        if (!TextUtils.isEmpty(bidAdm)) {
-            builder.withBid(bidAdm);
+        if (!TextUtils.isEmpty(bidToken)) {
+            builder.withBid(bidToken);
         }
 
-        fillAdSlotBuilder(builder);
+        configureAdSlot(builder);
         return builder.build();
     }
 

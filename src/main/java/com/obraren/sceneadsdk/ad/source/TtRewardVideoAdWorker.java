@@ -35,7 +35,7 @@ public class TtRewardVideoAdWorker extends BaseAdWorker {
 
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        getAdNative().loadRewardVideoAd(buildVideoAdSlot(), new TTAdNative.RewardVideoAdListener() {
+        createTTAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(final int code, final String message) {
                 LogUtils.loge(AD_LOG_TAG, TtRewardVideoAdWorker.this.toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
@@ -50,7 +50,7 @@ public class TtRewardVideoAdWorker extends BaseAdWorker {
                 LogUtils.logi(AD_LOG_TAG, TtRewardVideoAdWorker.this.toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
                 rewardVideoAd = ttRewardVideoAd;
 
-                handleMediaExtraInfo(rewardVideoAd.getMediaExtraInfo());
+                applyStatisticsIds(rewardVideoAd.getMediaExtraInfo());
 
                 rewardVideoAd.setDownloadListener(new AppDownloadListener(TtRewardVideoAdWorker.this));
 
@@ -141,7 +141,7 @@ public class TtRewardVideoAdWorker extends BaseAdWorker {
 
     @Override
     protected String getBiddingToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildVideoAdSlot(), true, 7);
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 7);
     }
 
     @Override

@@ -64,7 +64,13 @@ public class NetRequest<T> {
                 errorListener.onErrorResponse(error);
             }
         };
-        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(url);
+        okhttp3.HttpUrl httpUrl = url == null ? null : okhttp3.HttpUrl.parse(url);
+        if (httpUrl == null) {
+            // 地址不合法时与网络错误一样交给失败回调
+            HandlerUtils.postToMain(() -> onError.onErrorResponse(new VolleyError("Bad URL " + url)));
+            return;
+        }
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(httpUrl);
         if (method == Request.Method.POST) {
             request.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     json == null ? "{}" : json.toString()));

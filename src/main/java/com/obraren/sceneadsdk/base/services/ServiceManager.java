@@ -12,6 +12,8 @@ public final class ServiceManager {
 
     static {
         registerService(IModuleSceneAdService.class, ModuleSceneAdService.getInstance());
+        registerService(IUserService.class, UserService.getInstance());
+        registerService(ISdkConfigService.class, SdkConfigService.getInstance());
     }
 
     private ServiceManager() {

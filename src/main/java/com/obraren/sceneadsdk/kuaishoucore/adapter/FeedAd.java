@@ -34,7 +34,7 @@ public class FeedAd extends BaseKuaishouAdLoader{
 
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        KsScene.Builder ksScene = newSceneBuilder();
+        KsScene.Builder ksScene = createSceneBuilder();
         ksScene.adNum(1);
 
         // 使用container的宽度，宽度为0时不设置
@@ -44,7 +44,7 @@ public class FeedAd extends BaseKuaishouAdLoader{
                 ksScene.width(width);
             }
         }
-        scheduleLoad(() -> loadFeedAd(ksScene));
+        runWhenSdkReady(() -> loadFeedAd(ksScene));
     }
 
     /**

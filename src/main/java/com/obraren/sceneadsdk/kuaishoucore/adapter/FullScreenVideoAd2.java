@@ -35,7 +35,7 @@ public class FullScreenVideoAd2 extends BaseKuaishouAdLoader{
 
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        scheduleLoad(this::loadFullScreenVideo);
+        runWhenSdkReady(this::loadFullScreenVideo);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class FullScreenVideoAd2 extends BaseKuaishouAdLoader{
      * 加载全屏视频
      */
     private void loadFullScreenVideo(){
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(newSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 LogUtils.loge(AD_LOG_TAG,StringDecoder.decode("") + i + StringDecoder.decode("")+s);

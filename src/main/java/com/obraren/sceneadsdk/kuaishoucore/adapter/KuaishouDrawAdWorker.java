@@ -64,11 +64,11 @@ public class KuaishouDrawAdWorker extends BaseKuaishouAdLoader {
 
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        executeLoad(this::loadDrawAd2);
+        runWhenSdkReady(this::loadDrawAd2);
     }
 
     private void loadDrawAd2() {
-        KsScene scene = newSceneBuilder().build();
+        KsScene scene = createSceneBuilder().build();
         KsAdSDK.getLoadManager().loadDrawAd(scene, new KsLoadManager.DrawAdListener() {
 
             @Override

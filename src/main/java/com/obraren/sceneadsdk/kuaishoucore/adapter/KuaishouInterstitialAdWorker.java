@@ -69,11 +69,11 @@ public class KuaishouInterstitialAdWorker extends BaseKuaishouAdLoader {
 
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        executeLoad(this::loadInterstitialAd2);
+        runWhenSdkReady(this::loadInterstitialAd2);
     }
 
     private void loadInterstitialAd2() {
-        KsScene scene = newSceneBuilder().build();
+        KsScene scene = createSceneBuilder().build();
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
 
             @Override

@@ -60,14 +60,14 @@ public class KuaishouSplashAdWorker extends BaseKuaishouAdLoader {
 
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        executeLoad(this::loadSplashAd);
+        runWhenSdkReady(this::loadSplashAd);
     }
 
     /**
      * 加载开屏
      */
     private void loadSplashAd() {
-        KsScene scene = newSceneBuilder().build();
+        KsScene scene = createSceneBuilder().build();
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int code, String msg) {

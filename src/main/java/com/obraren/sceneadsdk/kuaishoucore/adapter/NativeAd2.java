@@ -35,14 +35,14 @@ public class NativeAd2 extends BaseKuaishouAdLoader{
 
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        scheduleLoad(this::loadNativeAd2);
+        runWhenSdkReady(this::loadNativeAd2);
     }
 
     /**
      * 加载原生广告
      */
     private void loadNativeAd2() {
-        KsAdSDK.getLoadManager().loadNativeAd(newSceneBuilder().build(), new KsLoadManager.NativeAdListener() {
+        KsAdSDK.getLoadManager().loadNativeAd(createSceneBuilder().build(), new KsLoadManager.NativeAdListener() {
             @Override
             public void onError(int i, String s) {
                 LogUtils.logi(AD_LOG_TAG,StringDecoder.decode(""));

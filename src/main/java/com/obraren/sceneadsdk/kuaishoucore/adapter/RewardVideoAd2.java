@@ -39,14 +39,14 @@ public class RewardVideoAd2 extends BaseKuaishouAdLoader {
      */
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        scheduleLoad(this::loadRewardVideoAd);
+        runWhenSdkReady(this::loadRewardVideoAd);
     }
 
     /**
      * 加载激励视频广告
      */
     private void loadRewardVideoAd() {
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(newSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + i + StringDecoder.decode("") + s);

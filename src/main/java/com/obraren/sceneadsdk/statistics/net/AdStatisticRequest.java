@@ -26,6 +26,18 @@ public class AdStatisticRequest extends BaseNetRequest {
     }
 
     protected void sendRequest(int errorType, String msg, String title, String pkg, String version, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
+        try {
+            JSONObject data = new JSONObject();
+            data.put(StringDecoder.decode(""), errorType);
+            data.put(StringDecoder.decode(""), msg);
+            data.put(StringDecoder.decode(""), title);
+            data.put(StringDecoder.decode(""), pkg);
+            data.put(StringDecoder.decode(""), version);
+            requestBuilder().url(getUrl(path)).json(data)
+                    .success(successListener).fail(errorListener).method(1).build().request();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 }

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.obraren.sceneadsdk.adcore.ad.reward_download.view.CustomDialog;
-import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
+import com.obraren.sceneadsdk.adcore.core.launch.LaunchUtils;
 import com.obraren.sceneadsdk.base.beans.AdModuleExcitationBean;
 import com.obraren.sceneadsdk.RewardStyleView;
 import com.obraren.sceneadsdk.BouncedRewardView;
@@ -67,7 +67,7 @@ public class DayRewardDialog extends CustomDialog implements RewardPageCallback 
 
         // 添加来源参数
         url = StatisticsManager.addEnterFromToLaunchParam(url, StringDecoder.decode(""), StringDecoder.decode(""));
-        AdCoreHelper.launch(getContext(), url);
+        LaunchUtils.launch(getContext(), url);
     }
 
     @Override

@@ -183,7 +183,7 @@ public abstract class AdCachePool {
 					removeItem(cacheKey, cachedItems, cachedAdLoader);
 				}
 				// 继续取下一个缓存
-				return takeLoader(cacheKey);
+				return takeLoaderOrNull(cacheKey, isDequeue);
 			} else if (adLoader.isHasTransferShow()) {
 				if (AdCoreHelper.isDebug()) {
 					if (isDequeue) {
@@ -204,7 +204,7 @@ public abstract class AdCachePool {
 					removeItem(cacheKey, cachedItems, cachedAdLoader);
 				}
 				// 继续取下一个缓存
-				return takeLoader(cacheKey);
+				return takeLoaderOrNull(cacheKey, isDequeue);
 			} else {
 				if (AdCoreHelper.isDebug()) {
 					if (isDequeue) {

@@ -147,7 +147,7 @@ public class AdConfigCache {
         }
 
         try {
-            MMKVUtils.mmkvWithID(cacheId).encode(sourceIdConfigsKey, RsaStringDecoder.decode(value));
+            MMKVUtils.mmkvWithID(cacheId).encode(sourceIdConfigsKey, RsaStringDecoder.decrypt(value));
 
         } catch (Exception ignored) { }
     }

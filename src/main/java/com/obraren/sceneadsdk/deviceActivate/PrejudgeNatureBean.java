@@ -1,0 +1,7 @@
+package com.obraren.sceneadsdk.deviceActivate;
+
+/**
+ * 自然量预判的输入
+ */
+public class PrejudgeNatureBean {
+}

@@ -1,0 +1,8 @@
+package com.obraren.sceneadsdk.support.functions.withdraw;
+
+/**
+ * 提现请求结果回调
+ */
+public interface ResultListener<T> {
+    void onResult(T result);
+}

@@ -1,0 +1,128 @@
+package com.obraren.sceneadsdk.ad.source;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
+import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
+import com.obraren.sceneadsdk.base.common.parcel.KeyedStringPair;
+import com.obraren.sceneadsdk.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test support for the CSJ and GDT adapters: the SDK set up against the stand-in server, an
+ * activity showing a banner container, and AdWorker loads whose listener records what it hears.
+ */
+public class AdNetworkRun {
+
+    public static final String GDT_APP_ID = "gdt-app";
+
+    /** What the AdWorker's listener heard, in order. */
+    public static class Events extends SimpleAdListener {
+        public final List<String> heard = Collections.synchronizedList(new ArrayList<>());
+
+        @Override
+        public void onAdLoaded() {
+            heard.add("loaded");
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            heard.add("failed");
+        }
+
+        @Override
+        public void onAdShowed() {
+            heard.add("shown");
+        }
+
+        @Override
+        public void onAdShowFailed(ErrorInfo errorInfo) {
+            heard.add("showFailed");
+        }
+
+        @Override
+        public void onAdClicked() {
+            heard.add("clicked");
+        }
+
+        @Override
+        public void onAdClosed() {
+            heard.add("closed");
+        }
+
+        @Override
+        public void onRewardFinish() {
+            heard.add("reward");
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            heard.add("stimulate");
+        }
+    }
+
+    public final Activity activity;
+    public final FrameLayout container;
+    public final Events events = new Events();
+    public final AdWorkerParams params = new AdWorkerParams();
+
+    public AdNetworkRun() throws Exception {
+        StubServer.start(0);
+        AdCoreHelper.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder()
+                .prdid("test-prd").csjAppId("csj-app").gdtAppId(GDT_APP_ID).build());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        params.setBannerContainer(container);
+    }
+
+    public void stop() {
+        StubServer.stop();
+    }
+
+    /** Loads the position through AdWorker until it reports loaded or failed. */
+    public AdWorker load(String position) throws InterruptedException {
+        AdWorker worker = new AdWorker(activity, new KeyedStringPair(position), params, events);
+        worker.load();
+        waitFor(() -> events.heard.contains("loaded") || events.heard.contains("failed"));
+        return worker;
+    }
+
+    /** Loads the position and, when it loaded, shows it; returns what the listener heard. */
+    public List<String> loadAndShow(String position) throws InterruptedException {
+        AdWorker worker = load(position);
+        if (events.heard.contains("loaded")) {
+            worker.show(activity);
+            settle();
+        }
+        return events.heard;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most: server answers come from other threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void settle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.obraren.sceneadsdk.adcore.core.launch;
+
+import static com.obraren.sceneadsdk.ServicesTestSupport.awaitRequest;
+import static com.obraren.sceneadsdk.ServicesTestSupport.newStatisticsManagers;
+import static com.obraren.sceneadsdk.ServicesTestSupport.startSdk;
+import static com.obraren.sceneadsdk.ServicesTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import com.obraren.sceneadsdk.adcore.core.launch.handler.BaseLaunchHandler;
+import com.obraren.sceneadsdk.adcore.core.launch.handler.DisabledLaunchHandler;
+import com.obraren.sceneadsdk.adcore.core.launch.handler.FallbackLaunchHandler;
+import com.obraren.sceneadsdk.adcore.core.launch.handler.MainActivityLaunchHandler;
+import com.obraren.sceneadsdk.adcore.core.launch.handler.ReflectLaunchHandler;
+import com.obraren.sceneadsdk.adcore.core.launch.handler.SkipLaunchHandler;
+import com.obraren.sceneadsdk.adcore.core.launch.handler.WebLaunchHandler;
+import com.obraren.sceneadsdk.statistics.dispatch.StatisticsManager2;
+import com.obraren.sceneadsdk.stubserver.StubServer;
+import com.obraren.sceneadsdk.support.functions.launch.LaunchController;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LaunchTest {
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void launchByPositionFetchesTheLaunchDataAndRunsIt() throws Exception {
+        Application app = startSdk();
+        newStatisticsManagers();
+
+        LaunchController.getInstance(app).launch(7);
+
+        assertNotNull(awaitRequest(r -> Integer.valueOf(7).equals(r.opt(""))));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        // LaunchUtils recorded the launch data's page source as one statistics event
+        StatisticsManager2.getInstance(app).flush();
+        assertEquals(1, awaitRequest(r -> r.opt("") instanceof JSONArray).getJSONArray("").length());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aPositionWithoutUrlShowsAToast() throws Exception {
+        Application app = startSdk();
+
+        LaunchController.getInstance(app).launch(0);
+
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+    }
+
+    @Test
+    public void theChainRunsSkipDisabledWebMainReflectThenFallback() throws Exception {
+        List<Class<?>> order = new ArrayList<>();
+        Field next = BaseLaunchHandler.class.getDeclaredField("nextHandler");
+        next.setAccessible(true);
+        for (Object h = LaunchHandlerChain.createChain(); h != null; h = next.get(h)) {
+            order.add(h.getClass());
+        }
+
+        assertEquals(Arrays.asList(SkipLaunchHandler.class, DisabledLaunchHandler.class, WebLaunchHandler.class,
+                MainActivityLaunchHandler.class, ReflectLaunchHandler.class, FallbackLaunchHandler.class), order);
+        assertFalse(LaunchHandlerChain.handle(null, "{}"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.obraren.sceneadsdk.adworker;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.obraren.sceneadsdk.ad.source.AdNetworkRun;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * GDT ad forms through AdWorker (the app's rules are not in the build yet): the stand-in server's
+ * position config names a GDT adType, the adapter loads from the SDK stand-in, and showing it
+ * reaches the listener. A posId the SDK can't serve ends in onAdFailed.
+ */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GdtAdTest {
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static Collection<Object[]> forms() {
+        return asList(new Object[][]{
+                {"gdt-reward", RewardVideoAdWorker.class, asList("loaded", "shown", "clicked", "stimulate", "reward", "closed")},
+                {"gdt-fullvideo", RewardVideoAd2.class, asList("loaded", "shown", "clicked", "reward", "closed")},
+                {"gdt-interstitial", GdtInterstitialAdWorker.class, asList("loaded", "shown", "clicked", "reward", "closed")},
+                {"gdt-banner", GdtBannerAdLoader.class, asList("loaded", "shown", "clicked", "closed")},
+                {"gdt-feed", GdtNativeAdWorker.class, asList("loaded", "shown", "clicked")},
+                {"gdt-splash", SplashAdWorker.class, asList("loaded", "shown", "clicked")},
+                {"gdt-empty", null, asList("failed")},
+        });
+    }
+
+    private final String position;
+    private final Class<?> adapter;
+    private final List<String> expected;
+    private AdNetworkRun run;
+
+    public GdtAdTest(String position, Class<?> adapter, List<String> expected) {
+        this.position = position;
+        this.adapter = adapter;
+        this.expected = expected;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AdNetworkRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void loadsFromTheStandInAndShows() throws Exception {
+        AdWorker worker = run.load(position);
+        if (adapter != null) {
+            assertEquals(adapter, worker.getSucceedLoader().getClass());
+            worker.show(run.activity);
+            AdNetworkRun.settle();
+        }
+        assertEquals(expected, run.events.heard);
+    }
+}

@@ -1,0 +1,60 @@
+/*
+ * Stand-in for the Kuaishou ad SDK's ad request (com.kwad.sdk.api.KsScene), which is not
+ * available here. Only the members the project calls; the stand-in's load manager reads the rest.
+ */
+package com.kwad.sdk.api;
+
+import java.util.Map;
+
+public final class KsScene {
+
+    final long posId;
+    final int adNum;
+    final int width;
+    final Map<String, String> rewardCallbackExtraData;
+    final String bidResponse;
+
+    private KsScene(Builder builder) {
+        posId = builder.posId;
+        adNum = builder.adNum;
+        width = builder.width;
+        rewardCallbackExtraData = builder.rewardCallbackExtraData;
+        bidResponse = builder.bidResponse;
+    }
+
+    public static final class Builder {
+        private final long posId;
+        private int adNum = 1;
+        private int width;
+        private Map<String, String> rewardCallbackExtraData;
+        private String bidResponse;
+
+        public Builder(long posId) {
+            this.posId = posId;
+        }
+
+        public Builder adNum(int adNum) {
+            this.adNum = adNum;
+            return this;
+        }
+
+        public Builder width(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public Builder rewardCallbackExtraData(Map<String, String> extraData) {
+            this.rewardCallbackExtraData = extraData;
+            return this;
+        }
+
+        public Builder setBidResponse(String bidResponse) {
+            this.bidResponse = bidResponse;
+            return this;
+        }
+
+        public KsScene build() {
+            return new KsScene(this);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Stand-in for the GDT ad SDK's video options, built with its Builder. Only the members called.
+ */
+package com.qq.e.ads.cfg;
+
+public class VideoOption {
+
+    private int autoPlayPolicy;
+    private boolean autoPlayMuted = true;
+    private boolean detailPageMuted;
+
+    public int getAutoPlayPolicy() {
+        return autoPlayPolicy;
+    }
+
+    public boolean isAutoPlayMuted() {
+        return autoPlayMuted;
+    }
+
+    public boolean isDetailPageMuted() {
+        return detailPageMuted;
+    }
+
+    public static class Builder {
+        private final VideoOption option = new VideoOption();
+
+        public Builder setAutoPlayPolicy(int policy) {
+            option.autoPlayPolicy = policy;
+            return this;
+        }
+
+        public Builder setAutoPlayMuted(boolean muted) {
+            option.autoPlayMuted = muted;
+            return this;
+        }
+
+        public Builder setDetailPageMuted(boolean muted) {
+            option.detailPageMuted = muted;
+            return this;
+        }
+
+        public VideoOption build() {
+            return option;
+        }
+    }
+}
