@@ -7,16 +7,12 @@
  * add theirs with route(path, handler) or route(path, dataFile("name.json")); routeText(path,
  * text) answers a path with a fixed text. The app's routes are in AppRoutes.
  *
- * The SDK posts through HttpRequestHelper: the body is encoded with EncodeUtils and holds the
- * parameters under the blank key; the answer is encoded the same way and holds the result code
- * and the data under the blank key, as HttpRequestHelper reads them (a JSON object there reads as
- * code 0 and is the data; a number there is an error code). Plain requests (GET, or a body that
- * is not encoded) get the data as plain JSON.
+ * Requests carry plain JSON (NetRequest); the answer is the data as plain JSON, or 404 when a
+ * route has nothing for the request.
  */
 package com.obraren.sceneadsdk.stubserver;
 
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
-import com.obraren.sceneadsdk.encode.EncodeUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,10 +41,6 @@ public final class StubServer {
     public interface Handler {
         JSONObject handle(String path, JSONObject params) throws JSONException;
     }
-
-    /** The key the SDK's code and data sit under in an encoded request or answer. */
-    private static final String BLANK_KEY = "";
-    private static final int NOT_FOUND_CODE = -1;
 
     private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<>();
     /** Paths answered with a fixed text (the app's version XML). */
@@ -145,27 +137,14 @@ public final class StubServer {
             }
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
 
-            JSONObject params = null;
-            boolean encoded = false;
-            if (!body.isEmpty()) {
-                try {
-                    params = new JSONObject(EncodeUtils.decode(body)).optJSONObject(BLANK_KEY);
-                    encoded = true;
-                } catch (Exception notEncoded) {
-                    params = new JSONObject(body);
-                }
-            }
+            JSONObject params = body.isEmpty() ? null : new JSONObject(body);
 
             Handler handler = ROUTES.get(path);
             JSONObject data = handler == null ? null : handler.handle(path, params);
             System.out.println("[StubServer] " + exchange.getRequestMethod() + " " + path
                     + (data == null ? " -> no data" : " -> data"));
 
-            if (encoded) {
-                JSONObject answer = new JSONObject();
-                answer.put(BLANK_KEY, data != null ? data : (Object) NOT_FOUND_CODE);
-                send(exchange, 200, EncodeUtils.encode(answer.toString()));
-            } else if (data != null) {
+            if (data != null) {
                 send(exchange, 200, data.toString());
             } else {
                 send(exchange, 404, "");

@@ -218,7 +218,7 @@ public class AppActivity extends XMUnityPlayerActivity {
                 RiskControl.getInstance().reportTongdun();
 
                 // 拉取Bingo广告配置
-                AdManager.getInstance().getEventModule().fetchAdConfig();
+                AdManager.getInstance().getEventModule().fetchSplashConfigByABTest();
 
                 // 数据上报
                 StatReporter.report(EventConstants.LAUNCH_EVENT, EventConstants.LAUNCH_STEP, "1003");

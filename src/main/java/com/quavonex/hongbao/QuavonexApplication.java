@@ -1,6 +1,7 @@
 package com.quavonex.hongbao;
 
-import a.j.a.a.d.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.log.LoggerInterceptor;
 
 import android.app.AlarmManager;
 import android.app.Application;
@@ -207,13 +208,13 @@ public class QuavonexApplication extends Application {
 
     private void initHttpClient() {
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new a_2(Logger.tag))
+                .addInterceptor(new LoggerInterceptor(Logger.tag))
                 .connectTimeout(10 * 1000, TimeUnit.MILLISECONDS)
                 .readTimeout(10 * 1000, TimeUnit.MILLISECONDS)
                 .build();
 
         // 添加网络请求器
-        a.j.a.a.a_2.f(client);
+        OkHttpUtils.initClient(client);
 
         Logger.info("run step: initHttpUtil");
     }
@@ -300,7 +301,7 @@ public class QuavonexApplication extends Application {
      * 重启
      */
     private void restartApp() {
-        Intent mStartActivity = new Intent().putExtra("REBOOT", "reboot");
+        Intent mStartActivity = new Intent(this, AppActivity.class).putExtra("REBOOT", "reboot");
         PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
                 mStartActivity, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);

@@ -62,7 +62,7 @@ public class BannerRule {
             // The JS callback name is built from the place id, so the game side must define
             // xm_jsbridge_loadbannerback_<placeId> to hear the failure.
             String script = "xm_jsbridge_loadbannerback_" + placeId + "('fail')";
-            GameEngineMgr.getInstance().evalJs(script);
+            GameEngineMgr.getInstance().sendToGame(script);
         }
     }
 
@@ -77,7 +77,7 @@ public class BannerRule {
         } else {
             Logger.error("BannerRule::loadBannerAd->创建广告失败！！" + placeId);
             String script = "xm_jsbridge_showbannerback_" + placeId + "('error')";
-            GameEngineMgr.getInstance().evalJs(script);
+            GameEngineMgr.getInstance().sendToGame(script);
         }
     }
 

@@ -56,7 +56,7 @@ public class FeedRule {
         } else {
             Logger.error("FeedRule::loadExpressAd->创建广告失败！！" + placeId);
             final String js = "xm_jsbridge_loadexpressback_" + placeId + "('fail')";
-            GameEngineMgr.getInstance().evalJs(js);
+            GameEngineMgr.getInstance().sendToGame(js);
         }
     }
 
@@ -67,11 +67,11 @@ public class FeedRule {
         FeedAd ad = getOrCreateAd(placeId);
         if (ad != null) {
             // direction, left and top are passed to the ad unchanged; no range is checked here.
-            ad.show(direction, left, top);
+            ad.refresh(direction, left, top);
         } else {
             Logger.error("FeedRule::showExpressAd->创建广告失败！！" + placeId);
             String js = "xm_jsbridge_showexpressback_" + placeId + "('error')";
-            GameEngineMgr.getInstance().evalJs(js);
+            GameEngineMgr.getInstance().sendToGame(js);
         }
     }
 

@@ -53,7 +53,7 @@ public class InterActionRule {
             // The failure is reported through the banner load callback name, so the game side
             // hears it under xm_jsbridge_loadbannerback_<placeId>.
             String js = "xm_jsbridge_loadbannerback_" + placeId + "('fail')";
-            GameEngineMgr.getInstance().evalJs(js);
+            GameEngineMgr.getInstance().sendToGame(js);
         }
     }
 
@@ -70,7 +70,7 @@ public class InterActionRule {
         } else {
             Logger.error("InterActionRule::showInterActionAd->创建广告失败！！" + placeId);
             String js = "xm_jsbridge_showinterstitialback_" + placeId + "('error')";
-            GameEngineMgr.getInstance().evalJs(js);
+            GameEngineMgr.getInstance().sendToGame(js);
         }
 
     }

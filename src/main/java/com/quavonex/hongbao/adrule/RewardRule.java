@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.quavonex.hongbao.AppActivity;
 import com.quavonex.hongbao.ad.rewardvideo.RewardVideoAd2;
-import com.quavonex.hongbao.ads.AdManager;
 import com.quavonex.hongbao.manager.AppManager;
 import com.quavonex.hongbao.security.GameEngineMgr;
 
@@ -41,6 +40,14 @@ public class RewardRule {
     private String adPosition;
     private String adScene;
 
+    // 高价广告位最近一次加载的ecpm（失败为"0"），最近一次展示的广告与历次展示ecpm的合计
+    private String highEcpm;
+    private String highA6Ecpm;
+    private String lastShowEcpm;
+    private String lastShowCode;
+    private double shownEcpmSum;
+    private int shownCount;
+
 
     /**
      * 初始化广告
@@ -71,13 +78,13 @@ public class RewardRule {
     public void loadRewardVideoAd(String placeId) {
         RewardVideoAd2 ad = getOrCreateAd(placeId);
         if (ad != null) {
-            ad.load(placeId);
+            ad.load2(placeId);
         } else {
             Logger.error("RewardRule::loadRewardVideoAd->创建广告失败！！" + placeId);
             // A load failure is reported through the show callback with 'error', so the game side
             // gets one callback for both steps.
             String js = "xm_jsbridge_showrewardvideoback_" + placeId + "('error')";
-            GameEngineMgr.getInstance().evalJs(js);
+            GameEngineMgr.getInstance().sendToGame(js);
         }
     }
 
@@ -89,25 +96,24 @@ public class RewardRule {
         if (ad != null) {
             //设置展示最小ecpm
             ad.setMinEcpm(minEcpm);
-            ad.setNeedPreload(needPreload);
-            ad.setReloadTime(reloadTime);
+            ad.setNeedsPreload(needPreload);
+            ad.setReloadLimit(reloadTime);
             ad.setCompletedWord(completedWord);
             ad.setWaitingWord(waitingWord);
             ad.show(placeId);
-            AdManager.getInstance().getHandler().handle(null);
         } else {
             Logger.error("RewardRule::showRewardedVideoAd->创建广告失败！！" + placeId);
             String js = "xm_jsbridge_showrewardvideoback_" + placeId + "('error')";
-            GameEngineMgr.getInstance().evalJs(js);
+            GameEngineMgr.getInstance().sendToGame(js);
         }
     }
 
     private double getEcpm2(String placeId) {
-        // An empty id or an ad that is not ready scores 0. If creation returns null, isReady()
+        // An empty id or an ad that is not ready scores 0. If creation returns null, isAdReady()
         // throws.
         if (!TextUtils.isEmpty(placeId)) {
             RewardVideoAd2 ad = getOrCreateAd(placeId);
-            if (ad.isReady()) {
+            if (ad.isAdReady()) {
                 return getOrCreateAd(placeId).getAdInfo().getEcpm();
             }
         }
@@ -122,7 +128,7 @@ public class RewardRule {
 
         String highId = "";
         String highId_A6 = "";
-        JSONObject object = AppManager.getInstance().getConfig(null);
+        JSONObject object = AppManager.getInstance().getGameConfig(null);
         // If either config entry is missing, the catch keeps that id as "", which scores 0 in the
         // comparison below.
         try {
@@ -146,13 +152,13 @@ public class RewardRule {
         // shown even if nothing is loaded. The last else cannot be reached, since one of the three
         // values is always the largest.
         if (normalVideoEcpm >= highEcpm && normalVideoEcpm >= highA6Ecpm) {
-            getOrCreateAd(normalId).showLoaded(normalId);
+            getOrCreateAd(normalId).playAd(normalId);
         } else if (highEcpm >= normalVideoEcpm && highEcpm >= highA6Ecpm) {
-            getOrCreateAd(highId).showLoaded(highId);
+            getOrCreateAd(highId).playAd(highId);
         } else if (highA6Ecpm >= normalVideoEcpm && highA6Ecpm >= highEcpm) {
-            getOrCreateAd(highId_A6).showLoaded(highId_A6);
+            getOrCreateAd(highId_A6).playAd(highId_A6);
         } else {
-            getOrCreateAd(normalId).showLoaded(normalId);
+            getOrCreateAd(normalId).playAd(normalId);
         }
     }
 
@@ -160,11 +166,11 @@ public class RewardRule {
     public JSONArray getAdsJson() {
         JSONArray ads = new JSONArray();
 
-        // Ads whose toJson returns null are skipped, so the array can be shorter than the map.
+        // Ads whose getAdInfoJson returns null are skipped, so the array can be shorter than the map.
         Iterator keys = rewardAdMap.keySet().iterator();
         while (keys.hasNext()) {
             String key = (String) keys.next();
-            JSONObject jo = rewardAdMap.get(key).toJson();
+            JSONObject jo = rewardAdMap.get(key).getAdInfoJson();
             if (jo != null) {
                 ads.put(jo);
             }
@@ -175,7 +181,7 @@ public class RewardRule {
 
 
     public String getHighAdId() {
-        JSONObject object = AppManager.getInstance().getConfig(null);
+        JSONObject object = AppManager.getInstance().getGameConfig(null);
         try {
             // Returns "" when the key is missing or holds bad JSON, matching the fallback used in
             // loadBestAd.
@@ -189,7 +195,7 @@ public class RewardRule {
 
 
     public String getHighA6AdId() {
-        JSONObject object = AppManager.getInstance().getConfig(null);
+        JSONObject object = AppManager.getInstance().getGameConfig(null);
         try {
             String highId = new JSONObject(object.getString("rewardads_high_A6")).getString("code");
             return highId;
@@ -204,9 +210,9 @@ public class RewardRule {
         try {
             // Defaults to 30 when the key is missing or not an int. The config is fetched three
             // times.
-            if (AppManager.getInstance().getConfig(null).has("videoReloadTime")) {
-                Logger.error("videoReloadTime:" + AppManager.getInstance().getConfig(null).getInt("videoReloadTime"));
-                return AppManager.getInstance().getConfig(null).getInt("videoReloadTime");
+            if (AppManager.getInstance().getGameConfig(null).has("videoReloadTime")) {
+                Logger.error("videoReloadTime:" + AppManager.getInstance().getGameConfig(null).getInt("videoReloadTime"));
+                return AppManager.getInstance().getGameConfig(null).getInt("videoReloadTime");
             } else {
                 return 30;
             }
@@ -214,6 +220,31 @@ public class RewardRule {
             e.printStackTrace();
         }
         return 30;
+    }
+
+    public void setHighEcpm(String highEcpm) {
+        this.highEcpm = highEcpm;
+    }
+
+    public void setHighA6Ecpm(String highA6Ecpm) {
+        this.highA6Ecpm = highA6Ecpm;
+    }
+
+    public void setLastShowEcpm(String lastShowEcpm) {
+        this.lastShowEcpm = lastShowEcpm;
+        shownEcpmSum += Double.parseDouble(lastShowEcpm);
+        shownCount++;
+    }
+
+    public void setLastShowCode(String lastShowCode) {
+        this.lastShowCode = lastShowCode;
+    }
+
+    /**
+     * Average ecpm of the videos shown so far, 0 before the first.
+     */
+    public double getAverageEcpm() {
+        return shownCount == 0 ? 0 : shownEcpmSum / shownCount;
     }
 
     public float getMinEcpm() {

@@ -83,7 +83,7 @@ public class SplashRule {
         } else {
             Logger.error("SplashRule创建广告失败！！" + placeId);
             String js = "xm_jsbridge_loadsplashback_" + placeId + "('fail')";
-            GameEngineMgr.getInstance().evalJs(js);
+            GameEngineMgr.getInstance().sendToGame(js);
         }
     }
 
@@ -110,7 +110,7 @@ public class SplashRule {
         } else {
             Logger.error("SplashRule::showAd->创建广告失败！！" + placeId);
             String js = "xm_jsbridge_showsplashback_" + placeId + "('fail')";
-            GameEngineMgr.getInstance().evalJs(js);
+            GameEngineMgr.getInstance().sendToGame(js);
         }
     }
 
@@ -131,7 +131,7 @@ public class SplashRule {
      * 从ABTest中获取对应的开屏广告配置，然后展示开屏广告
      */
     public void fetchSplashConfigByABTest() {
-        AppManager.getInstance().fetchABTestConfig(new AppManager.ABTestCallback() {
+        AppManager.getInstance().getABTestConfig(new AppManager.ABTestCallback() {
             @Override
             public void onSuccess(List<ABTestConfigBean> testConfigBeans) {
 
@@ -171,14 +171,14 @@ public class SplashRule {
         // The default splash always starts loading, even when the code below returns early.
         loadSplashAd(AppConfigDef.splashId);
         // Without an initialized engine or a config there is no show and no callback.
-        if (GameEngineMgr.getInstance().isInitialized()) {
+        if (GameEngineMgr.getInstance().isGameReady()) {
             if (splashConfig == null) {
                 return;
             }
             try {
                 //判断是否有广告
-                String adsplashId = AppManager.getInstance().getConfig(null) != null && AppManager.getInstance().getConfig(null).has("splashads") ? AppManager.getInstance().getConfig(null).getString("splashads") : null;
-                String adsplashId_high = AppManager.getInstance().getConfig(null) != null && AppManager.getInstance().getConfig(null).has("splashads_hot") ? AppManager.getInstance().getConfig(null).getString("splashads_hot") : null;
+                String adsplashId = AppManager.getInstance().getGameConfig(null) != null && AppManager.getInstance().getGameConfig(null).has("splashads") ? AppManager.getInstance().getGameConfig(null).getString("splashads") : null;
+                String adsplashId_high = AppManager.getInstance().getGameConfig(null) != null && AppManager.getInstance().getGameConfig(null).has("splashads_hot") ? AppManager.getInstance().getGameConfig(null).getString("splashads_hot") : null;
                 // "splashads" wins; "splashads_hot" is used only when the first is missing or
                 // empty. If both are empty, the game receives no callback.
                 String splashAdsConfig = TextUtils.isEmpty(adsplashId) ? adsplashId_high : adsplashId;
@@ -188,8 +188,8 @@ public class SplashRule {
                     JSONObject object = new JSONObject(splashAdsConfig);
                     String splashAd = object.getString("code");
                     //判断用户是否是第一次 是否开启开屏
-                    if (splashConfig != null && ((AppManager.getInstance().isNewPlayer()
-                            && splashConfig.getOpen_newPlayer() == 1) || (!AppManager.getInstance().isNewPlayer()
+                    if (splashConfig != null && ((AppManager.getInstance().isNewUser()
+                            && splashConfig.getOpen_newPlayer() == 1) || (!AppManager.getInstance().isNewUser()
                             && splashConfig.getOpen_logon() == 1))) {
                         // minEcpm 0 turns off the ecpm filter for this show.
                         showSplashAd(splashAd, true, 0);
@@ -198,7 +198,7 @@ public class SplashRule {
                         // The game is told explicitly that no splash will appear, so it does not
                         // wait for one.
                         final String js = "xm_jsbridge_noSplashBack()";
-                        GameEngineMgr.getInstance().evalJs(js);
+                        GameEngineMgr.getInstance().sendToGame(js);
                         Logger.debug("splashAd splashAd: no");
                     }
                 }

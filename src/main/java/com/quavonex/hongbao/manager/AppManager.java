@@ -21,6 +21,7 @@ import com.quavonex.hongbao.utils.Logger;
 import com.quavonex.hongbao.utils.NetworkUtils2;
 import com.quavonex.hongbao.utils.stat.EventConstants;
 import com.quavonex.hongbao.utils.stat.StatReporter;
+import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 import com.obraren.sceneadsdk.adcore.core.MdidInfo;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.p;
@@ -31,6 +32,8 @@ import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 import com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean;
 import com.obraren.scenead.ext.SceneAdSdkExt;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.obraren.sceneadsdk.privacyAgreement.IPrivacyAgreementCallback;
 
 import java.io.UnsupportedEncodingException;
@@ -214,7 +217,7 @@ public class AppManager {
                 StatReporter.report(EventConstants.EVENT_INIT, EventConstants.KEY_STEP ,"301" );
                 initOaid();
                 //Sdk初始化
-                SceneAdSdkExt.init(QuavonexApplication.instance, sceneAdParams, (isSuccess, deviceType, cheatType) -> onDeviceStateQueried(isSuccess, deviceType, cheatType));
+                SceneAdSdkExt.init(QuavonexApplication.instance, sceneAdParams, null, (isSuccess, deviceType, cheatType) -> onDeviceStateQueried(isSuccess, deviceType, cheatType));
                 StatReporter.report(EventConstants.EVENT_INIT, EventConstants.KEY_STEP ,"302" );
                 //设置监听器
                 p.C0(new IWxCallback() {
@@ -321,6 +324,7 @@ public class AppManager {
         } else {
             newUser = false;
         }
+        AppGlobalData.isNewPlayer = newUser;
     }
 
     public boolean isNewUser() {
@@ -359,13 +363,14 @@ public class AppManager {
                 .needRequestIMEI(gdt_request_imei)                                               /* 优量汇SDK采集设备号（IMEI） */
                 .canShowNotification(false)                                                      /* 是否允许SDK主动展示通知栏  false 禁止*/
                 .shuMengAppKey(getInstance().shuMengAppKey)
+                .shumeiAppId(AppConfigDef.shumeiid)
                 .supportGroupPackages(AppConfigDef.isGroupPackages)//判断是否搞分包
                 .privacyMode(gdt_privacy_mode)
                 .forbiddenOaidChannels(Arrays.asList("68"))
                 .build();
 
         p.x(QuavonexApplication.instance,true);
-        p.w0(QuavonexApplication.instance, sceneAdParams);
+        AdCoreHelper.init(QuavonexApplication.instance, sceneAdParams);
 
         StatReporter.report(EventConstants.EVENT_INIT, EventConstants.KEY_STEP ,"100" );
         //初始化AB测
@@ -401,14 +406,14 @@ public class AppManager {
 
         String url = AppConfigDef.debug ? "" : "";
         Logger.info("XMMgr::getABTestConfig::url："+url);
-        a.j.a.a.a_2
-                .b()
-                .b(url)
-                .d()
-                .b(new a.j.a.a.c.c_2() {
+        OkHttpUtils
+                .get()
+                .url(url)
+                .build()
+                .execute(new StringCallback() {
 
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         Logger.info("XMMgr::getABTestConfig::onError: id: " + id + " message: " + e.getMessage());
                         for (int i = abTestCallbacks.size() - 1; i >= 0; --i) {
                             ABTestCallback myCallback = abTestCallbacks.get(i);
@@ -427,7 +432,7 @@ public class AppManager {
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         if (response != null && !TextUtils.isEmpty(response)) {
                             Logger.info("XMMgr::getABTestConfig::onResponse" + response);
                             NetworkUtils2.putString("ABTEST_CONFIG_CACHE", response);
@@ -457,7 +462,7 @@ public class AppManager {
         }
 
         final long currentTimeMillis = System.currentTimeMillis();
-        String signIn = "" + p.P() + "&deviceId=" + getDeviceId() + "&timestamp=" + currentTimeMillis + "";
+        String signIn = "" + AdCoreHelper.getPrdId() + "&deviceId=" + getDeviceId() + "&timestamp=" + currentTimeMillis + "";
 
         try {
             signIn = URLEncoder.encode(signIn, "UTF-8");
@@ -467,7 +472,7 @@ public class AppManager {
 
         String sign = NetworkUtils2.digest(signIn).toLowerCase();
 
-        final ABTestParamBean abTestParamBean = new ABTestParamBean(p.P(), getDeviceId(), sign, currentTimeMillis);
+        final ABTestParamBean abTestParamBean = new ABTestParamBean(AdCoreHelper.getPrdId(), getDeviceId(), sign, currentTimeMillis);
         final String abTestParamJson = new Gson().toJson(abTestParamBean);
 
         JSONObject jsonObject = new JSONObject();
@@ -480,22 +485,22 @@ public class AppManager {
             e.printStackTrace();
         }
 
-        a.j.a.a.a_2
-                .g()
-                .b("https://commerce.adplatform.example/commerce_grouping_service/api/ad/group/experiment_mark")
-                .a("Authorization", abTestParamJson)
-                .d(jsonObject.toString())
-                .e(MediaType.parse("application/json;charset=utf-8"))
-                .c()
-                .b(new a.j.a.a.c.c_2() {
+        OkHttpUtils
+                .postString()
+                .url("https://commerce.adplatform.example/commerce_grouping_service/api/ad/group/experiment_mark")
+                .addHeader("Authorization", abTestParamJson)
+                .content(jsonObject.toString())
+                .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         Logger.error("AB测 experimentId 失败: " + e.getMessage());
                         callback.onMarkResult(0);
                     }
 
                     @Override
-                    public void e(String response, int i) {
+                    public void onResponse(String response, int i) {
                         Logger.info("AB测 experimentId : " + response);
                         ABTestGroupBean abTestGroupBean = new Gson().fromJson(response, ABTestGroupBean.class);
                         if (abTestGroupBean.getCode() == 0
@@ -554,14 +559,14 @@ public class AppManager {
 
         String url = "https://developer.adplatform.example/commerce_developer_service/api/audience/getAudienceJsonInfo";
         ConfigParamBean configParamBean = new ConfigParamBean();
-        String prdid = p.P();
+        String prdid = AdCoreHelper.getPrdId();
         String deviceId = AppGlobalData.xmDeviceId;
         Long currentTimestamp = System.currentTimeMillis();
         List<String> audienceKeys = new ArrayList<>();
         audienceKeys.add(AppConfigDef.peopleId);
         ConfigParamBean.DataDTO dataDTO = new ConfigParamBean.DataDTO(
                 AppConfigDef.ak,
-                NetSeverUtils.j(AppActivity.instance).toString() ,
+                NetSeverUtils.buildRequestHeader(AppActivity.instance).toString() ,
                 audienceKeys,
                 deviceId,
                 prdid,
@@ -571,16 +576,16 @@ public class AppManager {
         configParamBean.setData(dataDTO);
         final String param = new Gson().toJson(configParamBean);
         Logger.info("XMMgr::getGameConfig::配置参数：" + param);
-        a.j.a.a.a_2
-                .g()
-                .b(url)
-                .d(param)
-                .e(MediaType.parse("application/json; charset=utf-8"))
-                .c()
-                .b(new a.j.a.a.c.c_2() {
+        OkHttpUtils
+                .postString()
+                .url(url)
+                .content(param)
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .execute(new StringCallback() {
 
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         Logger.info("XMMgr::getGameConfig::onError: id: " + id + " message: " + e.getMessage());
                         if(userConfig != null){
                             GameEngineMgr.getInstance().setConfigReady();
@@ -600,7 +605,7 @@ public class AppManager {
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         Logger.info("XMMgr::getGameConfig::onResponse: " + response);
                         JSONObject jsonObject = null;
                         try {
@@ -656,7 +661,7 @@ public class AppManager {
     public void refreshUserId() {
 
         StatReporter.report(EventConstants.EVENT_INIT, EventConstants.KEY_STEP ,"700" );
-        String userId = p.U();
+        String userId = AdCoreHelper.getUserId();
         String deviceId = getDeviceId();
         String userIdKey = "";
 
@@ -670,7 +675,7 @@ public class AppManager {
             }
         } else {
             NetworkUtils2.putString(userIdKey, userId);
-            AppGlobalData.xmUserId = p.U();
+            AppGlobalData.xmUserId = AdCoreHelper.getUserId();
         }
 
         if (!TextUtils.isEmpty(deviceId)) {

@@ -417,7 +417,7 @@ public class RiskControl {
                                                         VersionConfig versionConfig2 = new Gson().fromJson(versionConfig, VersionConfig.class);
                                                         Logger.error(versionConfig2.toString());
                                                         mContext.startActivity(new Intent(mContext, UpdateActivity.class)
-                                                                        .putExtra(SecurityConstants.versionConfigKey, versionConfig2)
+                                                                        .putExtra(UpdateManager.versionConfigKey, versionConfig2)
                                                         );
                                                     } catch (JSONException e) {
                                                         Logger.error("json配置错误：" + e.getMessage());

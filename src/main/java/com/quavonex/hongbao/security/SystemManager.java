@@ -42,7 +42,7 @@ public class SystemManager {
     }
 
     public void release() {
-
+        context.stopService(new Intent(context, KeepLiveService.class));
     }
 
     public String[] getPicAdFreshConfig() {

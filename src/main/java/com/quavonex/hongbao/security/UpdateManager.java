@@ -1,6 +1,7 @@
 package com.quavonex.hongbao.security;
 
-import a.j.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -41,15 +42,15 @@ public class UpdateManager {
     private void downloadVersionXml() {
         Logger.debug("UpdateManager::downLoadXML->存在版本文件：" + AppConfigDef.forceConfigUrl);
         if(!TextUtils.isEmpty(AppConfigDef.forceConfigUrl)) {
-            a_2.b().b(AppConfigDef.forceConfigUrl).d().b(new a.j.a.a.c.c_2() {
+            OkHttpUtils.get().url(AppConfigDef.forceConfigUrl).build().execute(new StringCallback() {
 
                 @Override
-                public void d(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Logger.error("版本文件拉取失败: " + e.getMessage());
                 }
 
                 @Override
-                public void e(String response, int id) {
+                public void onResponse(String response, int id) {
                     Logger.debug("UpdateManager::downLoadXML->下载完成：" + response);
 
                     try {

@@ -16,9 +16,12 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.quavonex.hongbao.AppActivity;
+import com.quavonex.hongbao.QuavonexApplication;
 import com.quavonex.hongbao.data.ShareInfoBean;
+import com.quavonex.hongbao.def.AppConfigDef;
 import com.quavonex.hongbao.manager.AppManager;
 import com.quavonex.hongbao.utils.Logger;
 
@@ -32,7 +35,10 @@ public class WxShareManager {
     private ShareInfoBean shareInfo;
     private IWXAPI wxApi;
 
-    private WxShareManager() {}
+    private WxShareManager() {
+        wxApi = WXAPIFactory.createWXAPI(QuavonexApplication.instance, AppConfigDef.wxAppId, true);
+        wxApi.registerApp(AppConfigDef.wxAppId);
+    }
 
     public static WxShareManager getInstance() {
 

@@ -19,7 +19,7 @@ import com.obraren.scenead.ext.AdWorkerExt;
 import com.obraren.scenead.ext.SimpleAdListenerExt;
 import com.obraren.sceneadsdk.adcore.ad.data.AdInfo;
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
-import com.obraren.sceneadsdk.base.common.parcel.b_2;
+import com.obraren.sceneadsdk.base.common.parcel.KeyedStringPair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +34,8 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
     private Activity activity;
     private String toastMessage;
     private String toastTitle;
+    private String waitingWord;
+    private String completedWord;
 
     // 广告加载状态
     private int loadState; // 0: 未加载 1: 正在加载 2: 加载完成
@@ -126,7 +128,7 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
         // history 5 then 3, and minEcpm 4, the code reloads twice and then plays whatever loaded.
         if (preEcpm != 0 && adInfo.getEcpm() > preEcpm) {
             Logger.info(logTag + "高于上一次加载到的ecpm,:" + adInfo.getEcpm() + ", preEcpm:" + preEcpm);
-            AdManager.getInstance().getMainModule().playVideo(placementId);
+            AdManager.getInstance().getMainModule().loadBestAd(placementId);
         } else if (adInfo.getEcpm() < minEcpm && reloadCount < reloadLimit) {//广告的ecpm低于预期并且小于重新加载次数
             Logger.info(logTag + "本次播放的视频ecpm过低，重新加载:" + adInfo.getEcpm() + ", 上次加载到视频的ecpm:" + preEcpm + ",已经重新加载次数: " + reloadCount);
             reloadCount++;
@@ -135,7 +137,7 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
             reloadAdWorker();
         } else {
             Logger.info(logTag + "已经重新加载次数: " + reloadCount + ", ecpm:" + adInfo.getEcpm());
-            AdManager.getInstance().getMainModule().playVideo(placementId);
+            AdManager.getInstance().getMainModule().loadBestAd(placementId);
         }
 
     }
@@ -145,7 +147,7 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
         RewardVideoAd2 mvp = new RewardVideoAd2();
         mvp.activity = activity;
         mvp.placementId = placementId;
-        mvp.adWorker = new AdWorkerExt(activity, new b_2(placementId), null, mvp);
+        mvp.adWorker = new AdWorkerExt(activity, new KeyedStringPair(placementId), null, mvp);
         mvp.resetState();
         mvp.setLogTag("REWARDVIDEO " + placementId + " -> ");
         return mvp;
@@ -229,7 +231,7 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
     private void reloadAdWorker() {
         adWorker.destroy();
         adWorker = null;
-        adWorker = new AdWorkerExt(activity, new b_2(placementId), null, this);
+        adWorker = new AdWorkerExt(activity, new KeyedStringPair(placementId), null, this);
         adWorker.load();
         loadState = 1;
 
@@ -311,7 +313,7 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
         // Reloads straight after close so the next show finds a ready ad.
         reloadAdWorker(); // 重新加载广告
 
-        AdManager.getInstance().getEventModule().setLastAdTime(System.currentTimeMillis());
+        AdManager.getInstance().getEventModule().setLastShowTime(System.currentTimeMillis());
     }
 
     @Override
@@ -321,14 +323,14 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
         NetworkUtils2.showToast("加载失败：" + placementId);
         loadState = 0;
 
-        // Retries with no limit after getReloadDelay seconds, posted on the main looper; the
+        // Retries with no limit after getVideoReloadTime seconds, posted on the main looper; the
         // TimerTask is used only as a Runnable.
         handler.postDelayed(new TimerTask() {
             @Override
             public void run() {
                 reloadAdWorker(); // 重新加载广告
             }
-        }, AdManager.getInstance().getMainModule().getReloadDelay() * 1000);
+        }, AdManager.getInstance().getMainModule().getVideoReloadTime() * 1000);
         GameEngineMgr.getInstance().sendToGame("xm_jsbridge_loadrewardvideoback_" + placementId + "('fail')");
 
         //如果是配置的高价广告位加载失败了，则填充ecpm=0
@@ -440,6 +442,9 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
         super.onRewardFinish();
         Logger.info(logTag + "onRewardFinish");
         GameEngineMgr.getInstance().sendToGame("xm_jsbridge_showrewardvideoback_" + placementId + "('reward')");
+        if (!TextUtils.isEmpty(completedWord)) {
+            NativeBridge.xm_jsbridge_showVideoToast(completedWord);
+        }
 
         try {
             JSONObject json = new JSONObject();
@@ -463,7 +468,7 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
         super.onStimulateSuccess();
         Logger.info(logTag + "onStimulateSuccess");
 
-        AdManager.getInstance().getEventModule().setLastAdTime(System.currentTimeMillis());
+        AdManager.getInstance().getEventModule().setLastShowTime(System.currentTimeMillis());
     }
 
     @Override
@@ -482,6 +487,14 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
         this.toastTitle = toastTitle;
     }
 
+    public void setWaitingWord(String waitingWord) {
+        this.waitingWord = waitingWord;
+    }
+
+    public void setCompletedWord(String completedWord) {
+        this.completedWord = completedWord;
+    }
+
     public void setNeedsPreload(boolean b) {
         reloadPending = b;
     }
@@ -498,6 +511,9 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
         if (adWorker.isReady()) {
             checkEcpmAndReload();
             return;
+        }
+        if (!TextUtils.isEmpty(waitingWord)) {
+            NativeBridge.xm_jsbridge_showVideoToast(waitingWord);
         }
         if (loadState == 1) {
             showRetryCount++;

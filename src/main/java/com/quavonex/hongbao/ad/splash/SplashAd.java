@@ -21,7 +21,7 @@ import com.obraren.scenead.ext.AdWorkerExt;
 import com.obraren.scenead.ext.SimpleAdListenerExt;
 import com.obraren.sceneadsdk.adcore.ad.data.AdInfo;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.base.common.parcel.b_2;
+import com.obraren.sceneadsdk.base.common.parcel.KeyedStringPair;
 
 import java.util.TimerTask;
 
@@ -74,7 +74,7 @@ public class SplashAd extends SimpleAdListenerExt {
         if (adWorker == null) {
             AdWorkerParams params = new AdWorkerParams();
             params.setBannerContainer(AdContainerHolder.getInstance().getContainer());
-            b_2 adRequest = new b_2(adPosition);
+            KeyedStringPair adRequest = new KeyedStringPair(adPosition);
             adWorker = new AdWorkerExt(activity, adRequest, params, this);
         }
     }
@@ -94,7 +94,7 @@ public class SplashAd extends SimpleAdListenerExt {
         params.setBannerContainer(AdContainerHolder.getInstance().getContainer());
         adWorker.destroy();
         adWorker = null;
-        adWorker = new AdWorkerExt(activity, new b_2(adPosition), params, this);
+        adWorker = new AdWorkerExt(activity, new KeyedStringPair(adPosition), params, this);
         adWorker.load();
         loadRetryCount += 1;
 
@@ -342,7 +342,7 @@ public class SplashAd extends SimpleAdListenerExt {
         AdContainerHolder.getInstance().getContainer().setVisibility(View.INVISIBLE);
 
         // Recorded so the ad manager can space out following ads from this close time.
-        AdManager.getInstance().getEventModule().setLastAdTime(System.currentTimeMillis());
+        AdManager.getInstance().getEventModule().setLastShowTime(System.currentTimeMillis());
 
         // Preloads the next splash immediately after close, without showing it.
         loadAd2();

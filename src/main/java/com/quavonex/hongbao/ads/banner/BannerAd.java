@@ -11,7 +11,7 @@ import com.quavonex.hongbao.security.GameEngineMgr;
 import com.obraren.scenead.ext.AdWorkerExt;
 import com.obraren.scenead.ext.SimpleAdListenerExt;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.base.common.parcel.b_2;
+import com.obraren.sceneadsdk.base.common.parcel.KeyedStringPair;
 
 /**
  * Banner slot for one placement. Within a short window it re-shows the banner already on screen.
@@ -69,7 +69,7 @@ public class BannerAd extends SimpleAdListenerExt {
             AdWorkerParams adWorkerParams = new AdWorkerParams();
             adWorkerParams.setBannerContainer(AdContainerHolder.getInstance().getBannerContainer());
 
-            b_2 stringPair = new b_2(placeId);
+            KeyedStringPair stringPair = new KeyedStringPair(placeId);
 
             adWorker = new AdWorkerExt(activity, stringPair, adWorkerParams, this);
         }

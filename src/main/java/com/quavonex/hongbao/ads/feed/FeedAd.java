@@ -22,7 +22,7 @@ import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender;
 import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRenderFactory;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.base.common.parcel.b_2;
+import com.obraren.sceneadsdk.base.common.parcel.KeyedStringPair;
 
 import java.util.TimerTask;
 
@@ -105,7 +105,7 @@ public class FeedAd extends SimpleAdListenerExt {
             }
         });
 
-        b_2 stringPair = new b_2(ad.placeId);
+        KeyedStringPair stringPair = new KeyedStringPair(ad.placeId);
         ad.adWorker = new AdWorkerExt(activity, stringPair, adWorkerParams, ad);
 
         return ad;

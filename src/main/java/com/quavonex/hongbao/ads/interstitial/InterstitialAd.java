@@ -7,7 +7,7 @@ import com.quavonex.hongbao.security.GameEngineMgr;
 import com.quavonex.hongbao.utils.Logger;
 import com.obraren.scenead.ext.AdWorkerExt;
 import com.obraren.scenead.ext.SimpleAdListenerExt;
-import com.obraren.sceneadsdk.base.common.parcel.b_2;
+import com.obraren.sceneadsdk.base.common.parcel.KeyedStringPair;
 
 /**
  * Interstitial slot for one placement. It has no container params and no refresh timer, and it
@@ -25,7 +25,7 @@ public class InterstitialAd extends SimpleAdListenerExt {
         this.placeId = placeId;
 
         if (adWorker == null) {
-            b_2 stringPair = new b_2(placeId);
+            KeyedStringPair stringPair = new KeyedStringPair(placeId);
             adWorker = new AdWorkerExt(activity, stringPair, null, this);
         }
     }

@@ -1,0 +1,65 @@
+package com.quavonex.hongbao.data;
+
+/**
+ * Answer of the experiment-mark request: which group of an experiment this device is in.
+ */
+public class ABTestGroupBean {
+
+    private int code;
+    private boolean success;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String experimentId;
+        private boolean status;
+        private int markNum;
+
+        public String getExperimentId() {
+            return experimentId;
+        }
+
+        public void setExperimentId(String experimentId) {
+            this.experimentId = experimentId;
+        }
+
+        public boolean getStatus() {
+            return status;
+        }
+
+        public void setStatus(boolean status) {
+            this.status = status;
+        }
+
+        public int getMarkNum() {
+            return markNum;
+        }
+
+        public void setMarkNum(int markNum) {
+            this.markNum = markNum;
+        }
+    }
+}

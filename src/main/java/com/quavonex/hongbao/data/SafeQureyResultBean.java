@@ -1,0 +1,26 @@
+package com.quavonex.hongbao.data;
+
+/**
+ * One indicator of a risk query answer: its code and value.
+ */
+public class SafeQureyResultBean {
+
+    private String indicatorCode;
+    private String indicatorValue;
+
+    public String getIndicatorCode() {
+        return indicatorCode;
+    }
+
+    public void setIndicatorCode(String indicatorCode) {
+        this.indicatorCode = indicatorCode;
+    }
+
+    public String getIndicatorValue() {
+        return indicatorValue;
+    }
+
+    public void setIndicatorValue(String indicatorValue) {
+        this.indicatorValue = indicatorValue;
+    }
+}

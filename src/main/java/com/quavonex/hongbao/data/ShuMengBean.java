@@ -1,0 +1,58 @@
+package com.quavonex.hongbao.data;
+
+import java.util.List;
+
+/**
+ * Answer of the ShuMeng device-risk query: a success flag, a code and the indicators.
+ */
+public class ShuMengBean {
+
+    private boolean success;
+    private int code;
+    private List<DataDTO> data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<DataDTO> getData() {
+        return data;
+    }
+
+    public void setData(List<DataDTO> data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+        private String indicatorCode;
+        private String indicatorValue;
+
+        public String getIndicatorCode() {
+            return indicatorCode;
+        }
+
+        public void setIndicatorCode(String indicatorCode) {
+            this.indicatorCode = indicatorCode;
+        }
+
+        public String getIndicatorValue() {
+            return indicatorValue;
+        }
+
+        public void setIndicatorValue(String indicatorValue) {
+            this.indicatorValue = indicatorValue;
+        }
+    }
+}
