@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
-import com.obraren.sceneadsdk.adcore.ad.loader.KsBaiduAdRun;
-import com.obraren.sceneadsdk.adcore.ad.loader.KsBaiduAdRun.Events;
+import com.obraren.sceneadsdk.ad.source.AdNetworkRun;
+import com.obraren.sceneadsdk.ad.source.AdNetworkRun.Events;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.baidu.nativead.BaiduNativeAd;
 import com.obraren.sceneadsdk.baidu.nativead.BaiduPlainNativeAd;
@@ -35,11 +35,11 @@ import java.util.stream.Collectors;
 @Config(application = Application.class)
 public class BaiduAdTest {
 
-    private KsBaiduAdRun run;
+    private AdNetworkRun run;
 
     @Before
     public void setUp() throws Exception {
-        run = new KsBaiduAdRun();
+        run = new AdNetworkRun();
     }
 
     @After
@@ -94,7 +94,7 @@ public class BaiduAdTest {
         assertEquals(12.0, worker.getAdInfo().getEcpm(), 0.001);
         assertTrue(biddingLog().isEmpty());
         worker.show(run.activity);
-        KsBaiduAdRun.settle();
+        AdNetworkRun.settle();
         assertEquals(asList("loaded", "shown", "clicked"), events.heard);
         assertEquals(asList("bidding success baidu-bid-001 1200"), biddingLog());
 

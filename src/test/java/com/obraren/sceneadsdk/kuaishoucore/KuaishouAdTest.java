@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.obraren.sceneadsdk.adcore.ad.data.result.KuaishouNativeAdData;
-import com.obraren.sceneadsdk.adcore.ad.loader.KsBaiduAdRun;
-import com.obraren.sceneadsdk.adcore.ad.loader.KsBaiduAdRun.Events;
+import com.obraren.sceneadsdk.ad.source.AdNetworkRun;
+import com.obraren.sceneadsdk.ad.source.AdNetworkRun.Events;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 
@@ -30,11 +30,11 @@ import java.util.List;
 @Config(application = Application.class)
 public class KuaishouAdTest {
 
-    private KsBaiduAdRun run;
+    private AdNetworkRun run;
 
     @Before
     public void setUp() throws Exception {
-        run = new KsBaiduAdRun();
+        run = new AdNetworkRun();
     }
 
     @After
@@ -56,7 +56,7 @@ public class KuaishouAdTest {
         AdWorker worker = run.load("ks-reward-full-video", events);
         assertEquals(AdSourceType.REWARD_VIDEO, worker.getAdInfo().getAdSourceType());
         worker.show(run.activity);
-        KsBaiduAdRun.settle();
+        AdNetworkRun.settle();
         assertEquals(asList("loaded", "shown", "clicked", "reward", "closed"), events.heard);
     }
 
@@ -96,7 +96,7 @@ public class KuaishouAdTest {
         // the server's bid (3000 fen) is the loader's price, and the ad loaded with the bid response carries it
         assertEquals(30.0, worker.getAdInfo().getEcpm(), 0.001);
         worker.show(run.activity);
-        KsBaiduAdRun.settle();
+        AdNetworkRun.settle();
         assertEquals(asList("loaded", "shown", "clicked", "reward", "closed"), events.heard);
 
         // no bid from the server for this posId: the load fails

@@ -3,6 +3,7 @@ package com.obraren.sceneadsdk.ad.source;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
@@ -22,7 +23,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test support for the CSJ and GDT adapters: the SDK set up against the stand-in server, an
+ * Test support for the ad-network adapters: the SDK set up against the stand-in server, an
  * activity showing a banner container, and AdWorker loads whose listener records what it hears.
  */
 public class AdNetworkRun {
@@ -32,6 +33,8 @@ public class AdNetworkRun {
     /** What the AdWorker's listener heard, in order. */
     public static class Events extends SimpleAdListener {
         public final List<String> heard = Collections.synchronizedList(new ArrayList<>());
+        /** The native ad data handed to the render of {@link #params(Events)}, when there was one. */
+        public NativeAd<?> rendered;
 
         @Override
         public void onAdLoaded() {
@@ -82,7 +85,7 @@ public class AdNetworkRun {
     public AdNetworkRun() throws Exception {
         StubServer.start(0);
         AdCoreHelper.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder()
-                .prdid("test-prd").csjAppId("csj-app").gdtAppId(GDT_APP_ID).build());
+                .prdid("test-prd").csjAppId("csj-app").gdtAppId(GDT_APP_ID).kuaiShouAppId("ks-app").build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -93,8 +96,27 @@ public class AdNetworkRun {
         StubServer.stop();
     }
 
+    /** Params with the banner container and a render that records the data it gets and registers the container. */
+    public AdWorkerParams params(Events events) {
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        params.setCusStyleRenderFactory((adStyle, context, container, nativeAd) -> ad -> {
+            events.rendered = ad;
+            ad.registerView(container, container);
+        });
+        return params;
+    }
+
     /** Loads the position through AdWorker until it reports loaded or failed. */
     public AdWorker load(String position) throws InterruptedException {
+        return load(position, params, events);
+    }
+
+    public AdWorker load(String position, Events events) throws InterruptedException {
+        return load(position, params(events), events);
+    }
+
+    private AdWorker load(String position, AdWorkerParams params, Events events) throws InterruptedException {
         AdWorker worker = new AdWorker(activity, new KeyedStringPair(position), params, events);
         worker.load();
         waitFor(() -> events.heard.contains("loaded") || events.heard.contains("failed"));
@@ -103,7 +125,14 @@ public class AdNetworkRun {
 
     /** Loads the position and, when it loaded, shows it; returns what the listener heard. */
     public List<String> loadAndShow(String position) throws InterruptedException {
-        AdWorker worker = load(position);
+        return show(load(position), events);
+    }
+
+    public List<String> loadAndShow(String position, Events events) throws InterruptedException {
+        return show(load(position, events), events);
+    }
+
+    private List<String> show(AdWorker worker, Events events) {
         if (events.heard.contains("loaded")) {
             worker.show(activity);
             settle();

@@ -1,5 +1,7 @@
 package com.obraren.sceneadsdk.adcore.ad.loader;
 
+import com.obraren.sceneadsdk.ad.source.AdNetworkRun;
+
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,7 @@ import android.app.Application;
 
 import com.baidu.mobads.sdk.api.XNativeView;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.loader.KsBaiduAdRun.Events;
+import com.obraren.sceneadsdk.ad.source.AdNetworkRun.Events;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.baidu.nativead.BaiduPlainNativeAd;
 import com.obraren.sceneadsdk.baidu.nativead.BaiduVideoNativeAd;
@@ -33,11 +35,11 @@ import java.util.List;
 @Config(application = Application.class)
 public class BaiduLoaderFormsTest {
 
-    private KsBaiduAdRun run;
+    private AdNetworkRun run;
 
     @Before
     public void setUp() throws Exception {
-        run = new KsBaiduAdRun();
+        run = new AdNetworkRun();
     }
 
     @After
@@ -53,14 +55,14 @@ public class BaiduLoaderFormsTest {
         AdLoader loader = BaiduLoaderFactory.create(run.activity, BaiduSource.getInstance(), item, events,
                 run.params(events), "baidu-forms");
         loader.load();
-        KsBaiduAdRun.waitFor(() -> events.heard.contains("loaded") || events.heard.contains("failed"));
+        AdNetworkRun.waitFor(() -> events.heard.contains("loaded") || events.heard.contains("failed"));
         return loader;
     }
 
     private List<String> loadAndShow(int adType, Events events) throws InterruptedException {
         AdLoader loader = load(adType, events);
         loader.show(run.activity, -1);
-        KsBaiduAdRun.settle();
+        AdNetworkRun.settle();
         return events.heard;
     }
 
@@ -74,7 +76,7 @@ public class BaiduLoaderFormsTest {
         AdLoader loader = load(10, events);
         assertEquals(AdSourceType.FULL_VIDEO, loader.getAdInfo().getAdSourceType());
         loader.show(run.activity, -1);
-        KsBaiduAdRun.settle();
+        AdNetworkRun.settle();
         assertEquals(asList("loaded", "shown", "clicked", "closed"), events.heard);
     }
 
