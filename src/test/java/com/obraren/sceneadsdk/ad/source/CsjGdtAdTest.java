@@ -6,6 +6,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.adworker.GdtBannerAdLoader;
+import com.obraren.sceneadsdk.adworker.GdtInterstitialAdWorker;
+import com.obraren.sceneadsdk.adworker.GdtNativeAdWorker;
+import com.obraren.sceneadsdk.adworker.RewardVideoAd2;
+import com.obraren.sceneadsdk.adworker.RewardVideoAdWorker;
+import com.obraren.sceneadsdk.adworker.SplashAdWorker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,13 +24,13 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * CSJ ad forms through AdWorker (the app's rules are not in the build yet): the stand-in server's
- * position config names a CSJ adType, the adapter loads from the SDK stand-in, and showing it
- * reaches the listener. A slot the SDK can't serve ends in onAdFailed.
+ * CSJ and GDT ad forms through AdWorker: the stand-in server's position config names the
+ * network's adType, the adapter loads from the SDK stand-in, and showing it reaches the listener.
+ * A slot the SDK can't serve ends in onAdFailed.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(application = Application.class)
-public class CsjAdTest {
+public class CsjGdtAdTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> forms() {
@@ -37,6 +43,13 @@ public class CsjAdTest {
                 {"csj-draw", ExpressDrawFeedAd.class, asList("loaded", "shown", "clicked")},
                 {"csj-splash", CsjSplashAdWorker.class, asList("loaded", "shown", "clicked", "closed")},
                 {"csj-empty", null, asList("failed")},
+                {"gdt-reward", RewardVideoAdWorker.class, asList("loaded", "shown", "clicked", "stimulate", "reward", "closed")},
+                {"gdt-fullvideo", RewardVideoAd2.class, asList("loaded", "shown", "clicked", "reward", "closed")},
+                {"gdt-interstitial", GdtInterstitialAdWorker.class, asList("loaded", "shown", "clicked", "reward", "closed")},
+                {"gdt-banner", GdtBannerAdLoader.class, asList("loaded", "shown", "clicked", "closed")},
+                {"gdt-feed", GdtNativeAdWorker.class, asList("loaded", "shown", "clicked")},
+                {"gdt-splash", SplashAdWorker.class, asList("loaded", "shown", "clicked")},
+                {"gdt-empty", null, asList("failed")},
         });
     }
 
@@ -45,7 +58,7 @@ public class CsjAdTest {
     private final List<String> expected;
     private AdNetworkRun run;
 
-    public CsjAdTest(String position, Class<?> adapter, List<String> expected) {
+    public CsjGdtAdTest(String position, Class<?> adapter, List<String> expected) {
         this.position = position;
         this.adapter = adapter;
         this.expected = expected;
