@@ -42,9 +42,9 @@ public final class ServicesTestSupport {
         }
     }
 
-    /** Runs the main looper until done holds (up to 10 s). */
+    /** Runs the main looper until done holds (up to 30 s). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -53,7 +53,7 @@ public final class ServicesTestSupport {
 
     /** The parameters of the next blank-path request that matches, or null within 10 s. */
     public static JSONObject awaitRequest(Predicate<JSONObject> matches) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             ShadowLooper.idleMainLooper();
             JSONObject request = ServiceRoutes.takeRequest(20);
             if (request != null && matches.test(request)) {

@@ -63,7 +63,9 @@ public class SecurityTest extends AppTestBase {
     @Test
     public void riskyDevice_setsTheFlags_andIsSentToTheOutGameVersion() throws Exception {
         AppActivity game = startGame(AppConfigDef.gameServerUrl).get();
-        runUntil(() -> GameEngineMgr.getInstance().isConfigReady() && RiskControl.getInstance().isSim());
+        // the start's own queries (ShuMeng, and the full report that also sets root) answered first
+        runUntil(() -> GameEngineMgr.getInstance().isConfigReady() && RiskControl.getInstance().isSim()
+                && RiskControl.getInstance().getIndicators().size() == 36);
         JSONObject indicators = StubServer.dataFile("indicators.json").handle(null, null).put("11001", "1").put("11003", "1");
         StubServer.route(AppRoutes.INDICATORS, AppRoutes.indicators(indicators));
         shadowOf(game).clearNextStartedActivities();

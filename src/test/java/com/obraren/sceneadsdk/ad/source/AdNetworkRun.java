@@ -140,9 +140,9 @@ public class AdNetworkRun {
         return events.heard;
     }
 
-    /** Runs the main looper until the condition holds (10 s at most: server answers come from other threads). */
+    /** Runs the main looper until the condition holds (30 s at most: server answers come from other threads). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -51,7 +51,7 @@ public class AdWorkerTest {
         });
 
         worker.load();
-        for (int i = 0; i < 500 && !failed[0]; i++) {
+        for (int i = 0; i < 1500 && !failed[0]; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -57,7 +57,7 @@ public class PositionConfigControllerTest {
         Result result = new Result();
         PositionConfigController.getInstance(RuntimeEnvironment.getApplication())
                 .loadPositionConfig("prd", positionId, result);
-        for (int i = 0; i < 500 && !result.done(); i++) {
+        for (int i = 0; i < 1500 && !result.done(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

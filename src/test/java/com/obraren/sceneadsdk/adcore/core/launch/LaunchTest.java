@@ -18,10 +18,12 @@ import com.obraren.sceneadsdk.adcore.core.launch.handler.ReflectLaunchHandler;
 import com.obraren.sceneadsdk.adcore.core.launch.handler.SkipLaunchHandler;
 import com.obraren.sceneadsdk.adcore.core.launch.handler.WebLaunchHandler;
 import com.obraren.sceneadsdk.statistics.dispatch.StatisticsManager2;
+import com.obraren.sceneadsdk.stubserver.ServiceRoutes;
 import com.obraren.sceneadsdk.stubserver.StubServer;
 import com.obraren.sceneadsdk.support.functions.launch.LaunchController;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +54,15 @@ public class LaunchTest {
         LaunchController.getInstance(app).launch(7);
 
         assertNotNull(awaitRequest(r -> Integer.valueOf(7).equals(r.opt(""))));
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-        // LaunchUtils recorded the launch data's page source as one statistics event
-        StatisticsManager2.getInstance(app).flush();
-        assertEquals(1, awaitRequest(r -> r.opt("") instanceof JSONArray).getJSONArray("").length());
+        // once the answer is handled, LaunchUtils has recorded the launch data's page source as one statistics event
+        JSONObject upload = null;
+        for (int i = 0; i < 150 && upload == null; i++) {
+            ShadowLooper.idleMainLooper();
+            StatisticsManager2.getInstance(app).flush();
+            upload = ServiceRoutes.takeRequest(200);
+            upload = upload != null && upload.opt("") instanceof JSONArray ? upload : null;
+        }
+        assertEquals(1, upload.getJSONArray("").length());
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
