@@ -1,15 +1,13 @@
 /*
  * Small replacement for the XML-to-JSON helper b.a.a.b_2 (kept under its obfuscated name, as no
  * public library serves it). new b_2.b_3(xml).k() parses the XML; i() gives it as a JSONObject
- * with the root element's name as its one key. An element with only text becomes that text; an
- * element with attributes or children becomes an object (its text under "content"); repeated
- * children become an array.
+ * with the root element's name as its one key. A child element becomes a key: its text, or a
+ * nested object when it has children of its own.
  */
 package b.a.a;
 
 import android.util.Xml;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
@@ -63,37 +61,18 @@ public class b_2 {
         /** Reads the element the parser stands on, up to its end tag. */
         private static Object element(XmlPullParser parser) throws XmlPullParserException, IOException, JSONException {
             JSONObject object = new JSONObject();
-            for (int a = 0; a < parser.getAttributeCount(); a++) {
-                object.put(parser.getAttributeName(a), parser.getAttributeValue(a));
-            }
             StringBuilder text = new StringBuilder();
             int event;
             while ((event = parser.next()) != XmlPullParser.END_TAG) {
                 if (event == XmlPullParser.START_TAG) {
-                    String name = parser.getName();
-                    Object child = element(parser);
-                    Object previous = object.opt(name);
-                    if (previous == null) {
-                        object.put(name, child);
-                    } else if (previous instanceof JSONArray) {
-                        ((JSONArray) previous).put(child);
-                    } else {
-                        object.put(name, new JSONArray().put(previous).put(child));
-                    }
+                    object.put(parser.getName(), element(parser));
                 } else if (event == XmlPullParser.TEXT) {
                     text.append(parser.getText());
                 } else if (event == XmlPullParser.END_DOCUMENT) {
                     throw new JSONException("unclosed XML element");
                 }
             }
-            String content = text.toString().trim();
-            if (object.length() == 0) {
-                return content;
-            }
-            if (!content.isEmpty()) {
-                object.put("content", content);
-            }
-            return object;
+            return object.length() == 0 ? text.toString().trim() : object;
         }
     }
 }

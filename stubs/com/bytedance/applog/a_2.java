@@ -1,9 +1,8 @@
 /*
  * Stand-in for the ByteDance AppLog (火山) entry com.bytedance.applog.a_2 (an obfuscated name),
  * which is not available here. q(...) starts it: the device id f() and install id k() are
- * numeric ids built from the app id, the channel, the package and the Android ID. Observers
- * registered with a(...) are told the ids on the main thread once AppLog has started. Only the
- * members the code calls.
+ * numeric ids built from the app id, the channel, the package and the Android ID. a(...), called
+ * after q(...), tells the observer the ids on the main thread. Only the members the code calls.
  */
 package com.bytedance.applog;
 
@@ -14,13 +13,10 @@ import android.provider.Settings;
 import android.util.Log;
 
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class a_2 {
 
-    private static final List<IdObserver> OBSERVERS = new CopyOnWriteArrayList<>();
     private static volatile String did = "";
     private static volatile String iid = "";
 
@@ -30,13 +26,9 @@ public class a_2 {
         did = numericId(seed);
         iid = numericId(seed + "|" + config.channel);
         Log.d("AppLogStandIn", "start appId=" + config.appId + " did=" + did + " iid=" + iid);
-        for (IdObserver observer : OBSERVERS) {
-            notifyLater(observer);
-        }
     }
 
     public static void a(IdObserver observer) {
-        OBSERVERS.add(observer);
         if (!did.isEmpty()) {
             notifyLater(observer);
         }

@@ -10,18 +10,9 @@ public class AdSlot {
 
     private String codeId;
     private int adCount = 1;
-    private int imgWidth;
-    private int imgHeight;
     private float expressWidth;
     private float expressHeight;
-    private String userId;
-    private String mediaExtra;
-    private int orientation;
-    private int nativeAdType;
     private String bidAdm;
-    private boolean renderControl;
-    private String primeRit;
-    private int adloadSeq;
 
     public String getCodeId() {
         return codeId;
@@ -43,14 +34,6 @@ public class AdSlot {
         return bidAdm;
     }
 
-    public String getPrimeRit() {
-        return primeRit;
-    }
-
-    public int getAdloadSeq() {
-        return adloadSeq;
-    }
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 
@@ -69,8 +52,6 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imgWidth = width;
-            slot.imgHeight = height;
             return this;
         }
 
@@ -81,22 +62,18 @@ public class AdSlot {
         }
 
         public Builder setUserID(String userId) {
-            slot.userId = userId;
             return this;
         }
 
         public Builder setMediaExtra(String mediaExtra) {
-            slot.mediaExtra = mediaExtra;
             return this;
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 
         public Builder setNativeAdType(int type) {
-            slot.nativeAdType = type;
             return this;
         }
 
@@ -106,17 +83,14 @@ public class AdSlot {
         }
 
         public Builder supportRenderControl() {
-            slot.renderControl = true;
             return this;
         }
 
         public Builder setPrimeRit(String primeRit) {
-            slot.primeRit = primeRit;
             return this;
         }
 
         public Builder setAdloadSeq(int seq) {
-            slot.adloadSeq = seq;
             return this;
         }
 

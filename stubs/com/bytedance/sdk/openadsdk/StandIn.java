@@ -32,15 +32,20 @@ public final class StandIn {
         }
     }
 
-    /** Records a request; returns the error to report when it can't be served, else null. */
-    static String accept(AdSlot slot, String kind) {
+    interface Failed {
+        void onError(int code, String message);
+    }
+
+    /** Records a request; when it can't be served posts the error to failed and returns false. */
+    static boolean accept(AdSlot slot, String kind, Failed failed) {
         lastSlot = slot;
         System.out.println("[CSJ stand-in] " + kind + " code id " + slot.getCodeId()
                 + (slot.getBidAdm() != null ? " with bid" : ""));
         if (slot.getCodeId() == null || slot.getCodeId().isEmpty()) {
-            return "empty code id";
+            post(() -> failed.onError(ERROR_NO_AD, "empty code id"));
+            return false;
         }
-        return null;
+        return true;
     }
 
     /** The extra info of an ad: the request id sits under the key the code reads it by. */

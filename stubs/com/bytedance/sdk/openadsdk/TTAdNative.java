@@ -96,9 +96,7 @@ public class TTAdNative {
     }
 
     private void loadExpress(AdSlot slot, NativeExpressAdListener listener, String kind) {
-        String error = StandIn.accept(slot, kind);
-        if (error != null) {
-            StandIn.post(() -> listener.onError(StandIn.ERROR_NO_AD, error));
+        if (!StandIn.accept(slot, kind, listener::onError)) {
             return;
         }
         List<TTNativeExpressAd> ads = new ArrayList<>();
@@ -109,9 +107,7 @@ public class TTAdNative {
     }
 
     public void loadDrawFeedAd(AdSlot slot, DrawFeedAdListener listener) {
-        String error = StandIn.accept(slot, "draw feed");
-        if (error != null) {
-            StandIn.post(() -> listener.onError(StandIn.ERROR_NO_AD, error));
+        if (!StandIn.accept(slot, "draw feed", listener::onError)) {
             return;
         }
         TTDrawFeedAd ad = new TTDrawFeedAd(context, slot);
@@ -119,9 +115,7 @@ public class TTAdNative {
     }
 
     public void loadNativeAd(AdSlot slot, NativeAdListener listener) {
-        String error = StandIn.accept(slot, "native");
-        if (error != null) {
-            StandIn.post(() -> listener.onError(StandIn.ERROR_NO_AD, error));
+        if (!StandIn.accept(slot, "native", listener::onError)) {
             return;
         }
         TTNativeAd ad = new TTNativeAd(context, slot);
@@ -129,9 +123,7 @@ public class TTAdNative {
     }
 
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
-        String error = StandIn.accept(slot, "feed");
-        if (error != null) {
-            StandIn.post(() -> listener.onError(StandIn.ERROR_NO_AD, error));
+        if (!StandIn.accept(slot, "feed", listener::onError)) {
             return;
         }
         TTFeedAd ad = new TTFeedAd(context, slot);
@@ -139,9 +131,7 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        String error = StandIn.accept(slot, "full screen video");
-        if (error != null) {
-            StandIn.post(() -> listener.onError(StandIn.ERROR_NO_AD, error));
+        if (!StandIn.accept(slot, "full screen video", listener::onError)) {
             return;
         }
         TTFullScreenVideoAd ad = new TTFullScreenVideoAd(slot);
@@ -151,9 +141,7 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        String error = StandIn.accept(slot, "reward video");
-        if (error != null) {
-            StandIn.post(() -> listener.onError(StandIn.ERROR_NO_AD, error));
+        if (!StandIn.accept(slot, "reward video", listener::onError)) {
             return;
         }
         TTRewardVideoAd ad = new TTRewardVideoAd(slot);
@@ -163,9 +151,7 @@ public class TTAdNative {
     }
 
     public void loadInteractionAd(AdSlot slot, InteractionAdListener listener) {
-        String error = StandIn.accept(slot, "interaction");
-        if (error != null) {
-            StandIn.post(() -> listener.onError(StandIn.ERROR_NO_AD, error));
+        if (!StandIn.accept(slot, "interaction", listener::onError)) {
             return;
         }
         TTInteractionAd ad = new TTInteractionAd(slot);
@@ -173,9 +159,8 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
-        String error = StandIn.accept(slot, "splash");
-        if (error != null) {
-            StandIn.post(() -> listener.onSplashLoadFail(new CSJAdError(StandIn.ERROR_NO_AD, error)));
+        if (!StandIn.accept(slot, "splash",
+                (code, message) -> listener.onSplashLoadFail(new CSJAdError(code, message)))) {
             return;
         }
         CSJSplashAd ad = new CSJSplashAd(context, slot);

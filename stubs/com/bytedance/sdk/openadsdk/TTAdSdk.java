@@ -9,11 +9,10 @@ import android.content.Context;
 public class TTAdSdk {
 
     private static final TTAdManager MANAGER = new TTAdManager();
-    private static volatile String appId;
 
     /** Initialises the SDK; returns false when there is no app id to run with. */
     public static boolean init(Context context, TTAdConfig config) {
-        appId = config != null ? config.getAppId() : null;
+        String appId = config != null ? config.getAppId() : null;
         System.out.println("[CSJ stand-in] init app id " + appId);
         return appId != null && !appId.isEmpty();
     }

@@ -44,10 +44,6 @@ public class KsNativeAd {
         return "Learn more";
     }
 
-    public String getAdSource() {
-        return "Kuaishou";
-    }
-
     public int getInteractionType() {
         return INTERACTION_LANDING_PAGE;
     }

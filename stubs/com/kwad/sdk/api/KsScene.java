@@ -9,14 +9,12 @@ import java.util.Map;
 public final class KsScene {
 
     final long posId;
-    final int adNum;
     final int width;
     final Map<String, String> rewardCallbackExtraData;
     final String bidResponse;
 
     private KsScene(Builder builder) {
         posId = builder.posId;
-        adNum = builder.adNum;
         width = builder.width;
         rewardCallbackExtraData = builder.rewardCallbackExtraData;
         bidResponse = builder.bidResponse;
@@ -24,7 +22,6 @@ public final class KsScene {
 
     public static final class Builder {
         private final long posId;
-        private int adNum = 1;
         private int width;
         private Map<String, String> rewardCallbackExtraData;
         private String bidResponse;
@@ -34,7 +31,6 @@ public final class KsScene {
         }
 
         public Builder adNum(int adNum) {
-            this.adNum = adNum;
             return this;
         }
 

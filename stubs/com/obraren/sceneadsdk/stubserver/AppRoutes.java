@@ -27,7 +27,7 @@ public final class AppRoutes {
         // The device's group in the experiment asked for: its mark from the data file, 0 when none.
         StubServer.route(EXPERIMENT_MARK, (path, params) -> {
             String experimentId = params.getJSONObject("data").getString("experimentId");
-            int mark = StubServer.dataFile("experiment-marks.json").handle(path, params).optInt(experimentId);
+            int mark = StubServer.readJson("experiment-marks.json").optInt(experimentId);
             return answer(new JSONObject().put("experimentId", experimentId).put("status", mark > 0).put("markNum", mark));
         });
 

@@ -13,7 +13,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -31,11 +30,7 @@ public final class BiddingRoutes {
     }
 
     static void register() {
-        JSONObject positions = readJson("ad-network-positions.json");
-        for (Iterator<String> it = positions.keys(); it.hasNext(); ) {
-            String positionId = it.next();
-            StubServer.route("/" + positionId, (path, params) -> positions.getJSONObject(positionId));
-        }
+        StubServer.routePositions("ad-network-positions.json");
 
         // CSJ: the SDK's bidding token and the CSJ position id in; the bid token, the price in yuan
         // and the notice URLs out.
@@ -79,19 +74,11 @@ public final class BiddingRoutes {
     }
 
     private static String price(String network, String positionId) throws JSONException {
-        JSONObject prices = readJson("bidding.json").getJSONObject(network);
+        JSONObject prices = StubServer.readJson("bidding.json").getJSONObject(network);
         return prices.has(positionId) ? prices.getString(positionId) : null;
     }
 
     private static String noticeUrl(String notice) {
         return StubServer.getUrl() + "/bidding/notice/" + notice;
-    }
-
-    private static JSONObject readJson(String name) {
-        try {
-            return new JSONObject(StubServer.readText(name));
-        } catch (JSONException e) {
-            throw new IllegalStateException("bad stub data file data/" + name, e);
-        }
     }
 }

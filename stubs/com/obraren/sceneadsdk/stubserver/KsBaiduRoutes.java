@@ -11,26 +11,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Iterator;
-
 final class KsBaiduRoutes {
 
     private KsBaiduRoutes() {
     }
 
     static void register() {
-        JSONObject positions;
-        try {
-            positions = StubServer.dataFile("ks-baidu-positions.json").handle(null, null);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        for (Iterator<String> it = positions.keys(); it.hasNext(); ) {
-            String positionId = it.next();
-            StubServer.route("/" + positionId, (path, params) -> positions.getJSONObject(positionId));
-        }
+        StubServer.routePositions("ks-baidu-positions.json");
 
-        StubServer.Handler sdkConfig = StubServer.dataFile("sdk-config.json");
+        StubServer.Handler sdkConfig = StubServer.routeOf("/");
         StubServer.route("/", (path, params) -> params != null && params.has("sdkToken")
                 ? ksBid(params) : sdkConfig.handle(path, params));
     }
@@ -40,7 +29,7 @@ final class KsBaiduRoutes {
      * data/ks-bid.json (fen), none without a token.
      */
     private static JSONObject ksBid(JSONObject request) throws JSONException {
-        JSONObject prices = StubServer.dataFile("ks-bid.json").handle(null, null).getJSONObject("ecpm");
+        JSONObject prices = StubServer.readJson("ks-bid.json").getJSONObject("ecpm");
         String token = request.optString("sdkToken");
         JSONArray asked = request.optJSONArray("adImpInfo");
         JSONArray bids = new JSONArray();

@@ -30,9 +30,9 @@ public final class ServiceRoutes {
         StubServer.route("/", (path, params) -> {
             REQUESTS.add(params == null ? new JSONObject() : params);
             JSONObject data = config.handle(path, params);
-            copy(StubServer.dataFile("sdk-services.json").handle(path, params), data);
+            copy(StubServer.readJson("sdk-services.json"), data);
             Object position = params == null ? null : params.opt("");
-            JSONObject launch = StubServer.dataFile("launch.json").handle(path, params).optJSONObject(String.valueOf(position));
+            JSONObject launch = StubServer.readJson("launch.json").optJSONObject(String.valueOf(position));
             if (position instanceof Integer && launch != null) {
                 copy(launch, data);
             }

@@ -54,11 +54,7 @@ public final class StubServer {
         // answers them all (each reader takes its own fields).
         route("/", dataFile("sdk-config.json"));
         // Position configs: the position id is the last path segment.
-        JSONObject positions = readJson("positions.json");
-        for (Iterator<String> it = positions.keys(); it.hasNext(); ) {
-            String positionId = it.next();
-            route("/" + positionId, (path, params) -> positions.getJSONObject(positionId));
-        }
+        routePositions("positions.json");
         AppRoutes.register();
         BiddingRoutes.register();
         KsBaiduRoutes.register();
@@ -82,6 +78,15 @@ public final class StubServer {
     /** The handler now routed at the path, or null. */
     static Handler routeOf(String path) {
         return ROUTES.get(path);
+    }
+
+    /** Routes each position of a data file at "/" + its id, answered with its config. */
+    static void routePositions(String name) {
+        JSONObject positions = readJson(name);
+        for (Iterator<String> it = positions.keys(); it.hasNext(); ) {
+            String positionId = it.next();
+            route("/" + positionId, (path, params) -> positions.getJSONObject(positionId));
+        }
     }
 
     public static void routeText(String path, String text) {

@@ -12,6 +12,7 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 public final class StandIn {
 
@@ -42,15 +43,17 @@ public final class StandIn {
         }
     }
 
-    /** Records a request; returns the error to report when it can't be served, else null. */
-    public static AdError accept(String posId, String token, String kind) {
+    /** Records a request; when it can't be served posts the error to noAd and returns false. */
+    public static boolean accept(String posId, String token, String kind, Consumer<AdError> noAd) {
         String request = token == null || token.isEmpty() ? posId : posId + " " + token;
         REQUESTS.add(request);
         System.out.println("[GDT stand-in] " + kind + " " + request);
         if (posId == null || posId.isEmpty()) {
-            return new AdError(ERROR_NO_AD, "empty posId");
+            AdError error = new AdError(ERROR_NO_AD, "empty posId");
+            post(() -> noAd.accept(error));
+            return false;
         }
-        return null;
+        return true;
     }
 
     /**

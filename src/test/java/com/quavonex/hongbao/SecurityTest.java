@@ -1,7 +1,6 @@
 package com.quavonex.hongbao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,8 +55,6 @@ public class SecurityTest extends AppTestBase {
         UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
         update.findViewById(R.id.btn_update).performClick();
         assertEquals("http://127.0.0.1:18080/download/hongbao-2.apk", shadowOf(update).getNextStartedActivity().getDataString());
-        update.onBackPressed();   // forced: stays
-        assertFalse(update.isFinishing());
     }
 
     @Test

@@ -4,25 +4,19 @@
  */
 package com.baidu.mobads.sdk.api;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class RequestParameters {
 
     final int width;
     final int height;
-    final Map<String, String> extras;
 
     private RequestParameters(Builder builder) {
         width = builder.width;
         height = builder.height;
-        extras = builder.extras;
     }
 
     public static final class Builder {
         private int width;
         private int height;
-        private final Map<String, String> extras = new HashMap<>();
 
         public Builder setWidth(int width) {
             this.width = width;
@@ -35,7 +29,6 @@ public final class RequestParameters {
         }
 
         public Builder addExtra(String key, String value) {
-            extras.put(key, value);
             return this;
         }
 

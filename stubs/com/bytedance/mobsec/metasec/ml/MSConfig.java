@@ -1,38 +1,29 @@
 /*
  * Stand-in for the ByteDance MetaSec config com.bytedance.mobsec.metasec.ml.MSConfig, which is
- * not available here: the values its Builder is given. Only the members the code calls.
+ * not available here: the app id, device id and install id its Builder is given (the license,
+ * client type and channel are accepted and not kept). Only the members the code calls.
  */
 package com.bytedance.mobsec.metasec.ml;
 
 public class MSConfig {
 
     final String appId;
-    final String license;
     final String deviceId;
-    final int clientType;
     final String installId;
-    final String channel;
 
     private MSConfig(Builder builder) {
         appId = builder.appId;
-        license = builder.license;
         deviceId = builder.deviceId;
-        clientType = builder.clientType;
         installId = builder.installId;
-        channel = builder.channel;
     }
 
     public static class Builder {
         private final String appId;
-        private final String license;
         private String deviceId;
-        private int clientType;
         private String installId;
-        private String channel;
 
         public Builder(String appId, String license) {
             this.appId = appId;
-            this.license = license;
         }
 
         public Builder setBDDeviceID(String deviceId) {
@@ -41,7 +32,6 @@ public class MSConfig {
         }
 
         public Builder setClientType(int clientType) {
-            this.clientType = clientType;
             return this;
         }
 
@@ -51,7 +41,6 @@ public class MSConfig {
         }
 
         public Builder setChannel(String channel) {
-            this.channel = channel;
             return this;
         }
 

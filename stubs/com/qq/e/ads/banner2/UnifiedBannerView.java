@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qq.e.comm.StandIn;
-import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
@@ -44,9 +43,7 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        AdError error = StandIn.accept(posId, token, "banner");
-        if (error != null) {
-            StandIn.post(() -> listener.onNoAD(error));
+        if (!StandIn.accept(posId, token, "banner", listener::onNoAD)) {
             return;
         }
         StandIn.post(() -> {

@@ -10,7 +10,6 @@ import android.app.Activity;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.StandIn;
-import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
@@ -45,9 +44,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadFullScreenAD() {
-        AdError error = StandIn.accept(posId, token, "interstitial");
-        if (error != null) {
-            StandIn.post(() -> listener.onNoAD(error));
+        if (!StandIn.accept(posId, token, "interstitial", listener::onNoAD)) {
             return;
         }
         StandIn.post(() -> {

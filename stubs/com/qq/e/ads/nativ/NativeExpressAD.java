@@ -56,9 +56,7 @@ public class NativeExpressAD {
     }
 
     public void loadAD(int count) {
-        AdError error = StandIn.accept(posId, token, "native express");
-        if (error != null) {
-            StandIn.post(() -> listener.onNoAD(error));
+        if (!StandIn.accept(posId, token, "native express", listener::onNoAD)) {
             return;
         }
         List<NativeExpressADView> views = new ArrayList<>();

@@ -7,7 +7,6 @@ package com.qq.e.ads.nativ;
 import android.content.Context;
 
 import com.qq.e.comm.StandIn;
-import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +28,7 @@ public class NativeUnifiedAD {
     }
 
     public void loadData(int count) {
-        AdError error = StandIn.accept(posId, token, "native unified");
-        if (error != null) {
-            StandIn.post(() -> listener.onNoAD(error));
+        if (!StandIn.accept(posId, token, "native unified", listener::onNoAD)) {
             return;
         }
         List<NativeUnifiedADData> ads = new ArrayList<>();

@@ -9,7 +9,6 @@ package com.qq.e.ads.rewardvideo;
 import android.content.Context;
 
 import com.qq.e.comm.StandIn;
-import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,9 +41,7 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        AdError error = StandIn.accept(posId, token, "reward video");
-        if (error != null) {
-            StandIn.post(() -> listener.onError(error));
+        if (!StandIn.accept(posId, token, "reward video", listener::onError)) {
             return;
         }
         StandIn.post(() -> {

@@ -7,14 +7,9 @@ package com.qq.e.ads.rewardvideo;
 public class ServerSideVerificationOptions {
 
     private String userId;
-    private String customData;
 
     public String getUserId() {
         return userId;
-    }
-
-    public String getCustomData() {
-        return customData;
     }
 
     public static class Builder {
@@ -26,7 +21,6 @@ public class ServerSideVerificationOptions {
         }
 
         public Builder setCustomData(String customData) {
-            options.customData = customData;
             return this;
         }
 

@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 import com.obraren.sceneadsdk.adcore.core.p;
-import com.obraren.sceneadsdk.base.net.StarbabaServerError;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.utils.prefs.SharedPreferenceHelper;
 import com.obraren.sceneadsdk.deviceActivate.report.DeviceInfoUploader;
@@ -74,8 +73,7 @@ public final class DeviceActivateManager {
         };
         Response.ErrorListener onError = error -> {
             LogUtils.logw(TAG, "device activate failed: " + error.getMessage());
-            int code = error instanceof StarbabaServerError ? ((StarbabaServerError) error).getErrorCode() : -1;
-            reporter.submitStatus(code, error.getMessage());
+            reporter.submitStatus(-1, error.getMessage());
         };
         if (type == TYPE_FULL_INFO) {
             new DeviceInfoUploader(context).uploadDeviceInfo(onResult, onError);

@@ -34,7 +34,7 @@ public final class PrivacyAgreementUtils {
         return new SharedPreferenceHelper(context, PREFS_NAME);
     }
 
-    public static boolean isAgreed(Context context) {
+    private static boolean isAgreed(Context context) {
         return context != null && store(context).getBoolean(KEY_AGREED);
     }
 

@@ -2,15 +2,13 @@ package com.quavonex.hongbao.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.obraren.sceneadsdk.base.utils.toast.ToastUtils;
 import com.quavonex.hongbao.QuavonexApplication;
 
 import java.io.ByteArrayOutputStream;
@@ -62,8 +60,7 @@ public class NetworkUtils2 {
     }
 
     public static void showToast(String msg) {
-        new Handler(Looper.getMainLooper()).post(() ->
-                Toast.makeText(QuavonexApplication.instance, msg, Toast.LENGTH_SHORT).show());
+        ToastUtils.showToast(QuavonexApplication.instance, msg);
     }
 
     /**

@@ -12,8 +12,7 @@ import com.quavonex.hongbao.utils.Logger;
 import com.quavonex.zszdx.R;
 
 /**
- * Offers the version in the VERSION_CONFIG extra: its button opens the download address. A forced
- * update ("1") can't be dismissed with Back.
+ * Offers the version in the VERSION_CONFIG extra: its button opens the download address.
  */
 public class UpdateActivity extends Activity {
 
@@ -32,12 +31,5 @@ public class UpdateActivity extends Activity {
 
     private void openNewVersion() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(versionConfig.getUrl())));
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (!"1".equals(versionConfig.getIsForceUpdate())) {
-            super.onBackPressed();
-        }
     }
 }

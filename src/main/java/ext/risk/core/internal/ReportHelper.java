@@ -36,8 +36,6 @@ public class ReportHelper {
      * @param gyroscopeChanged   激励视频播放期间陀螺仪是否变化，不涉及为null
      * @param hasTwinsApp        是否存在分身
      * @param rewardVideoClosed  是否是激励视频关闭时的上报
-     * @param listener           成功回调，可为null
-     * @param errorListener      失败回调，可为null
      */
     public void report(boolean isInit, String shuMengDeviceState, boolean ipChanged, Boolean gyroscopeChanged,
                        boolean hasTwinsApp, boolean rewardVideoClosed,
@@ -80,18 +78,8 @@ public class ReportHelper {
                 "/api/riskControl/report");
         LogUtils.logi(TAG, "风控上报：" + requestData);
         RequestBuilder.newBuilder(context).url(url).json(requestData).method(1)
-                .success(response -> {
-                    saveUserRiskInfo(sp, response);
-                    if (listener != null) {
-                        listener.onResponse(response);
-                    }
-                })
-                .fail(error -> {
-                    LogUtils.logw(TAG, "风控上报失败：" + error.getMessage());
-                    if (errorListener != null) {
-                        errorListener.onErrorResponse(error);
-                    }
-                })
+                .success(response -> saveUserRiskInfo(sp, response))
+                .fail(error -> LogUtils.logw(TAG, "风控上报失败：" + error.getMessage()))
                 .build().request();
     }
 

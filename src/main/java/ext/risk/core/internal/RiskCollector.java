@@ -5,16 +5,13 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.obraren.scenead.ext.WCUtils;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * 采集设备风控信息，存入Config；设备令牌是设备标识字段的SHA-256摘要，同一台设备上的同一个App得到同一个令牌
@@ -59,25 +56,12 @@ public class RiskCollector {
             info.put("simReady", WCUtils.INSTANCE.isSimCardReady());
             info.put("accessibility", WCUtils.INSTANCE.isAccessibilityEnabled(context));
 
-            config.setToken(sha256(androidId + "|" + Build.BRAND + "|" + Build.MODEL + "|"
-                    + Build.FINGERPRINT + "|" + context.getPackageName()));
+            config.setToken(EncryptUtils.encryptSHA256ToString(androidId + "|" + Build.BRAND + "|" + Build.MODEL + "|"
+                    + Build.FINGERPRINT + "|" + context.getPackageName()).toLowerCase());
             config.setDeviceInfo(info);
             LogUtils.logi(TAG, "采集设备风控信息：" + info);
         } catch (JSONException e) {
             LogUtils.loge(TAG, e);
-        }
-    }
-
-    private static String sha256(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return null;
         }
     }
 }

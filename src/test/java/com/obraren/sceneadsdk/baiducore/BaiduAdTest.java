@@ -93,7 +93,7 @@ public class BaiduAdTest {
         AdWorker worker = run.load("baidu-bid-win", events);
         assertEquals(12.0, worker.getAdInfo().getEcpm(), 0.001);
         assertTrue(biddingLog().isEmpty());
-        worker.show(run.activity);
+        worker.show(run.activity, -1);
         AdNetworkRun.settle();
         assertEquals(asList("loaded", "shown", "clicked"), events.heard);
         assertEquals(asList("bidding success baidu-bid-001 1200"), biddingLog());

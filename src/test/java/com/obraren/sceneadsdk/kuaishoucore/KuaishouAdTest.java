@@ -55,7 +55,7 @@ public class KuaishouAdTest {
         Events events = new Events();
         AdWorker worker = run.load("ks-reward-full-video", events);
         assertEquals(AdSourceType.REWARD_VIDEO, worker.getAdInfo().getAdSourceType());
-        worker.show(run.activity);
+        worker.show(run.activity, -1);
         AdNetworkRun.settle();
         assertEquals(asList("loaded", "shown", "clicked", "reward", "closed"), events.heard);
     }
@@ -95,7 +95,7 @@ public class KuaishouAdTest {
         assertEquals(asList("loaded"), events.heard);
         // the server's bid (3000 fen) is the loader's price, and the ad loaded with the bid response carries it
         assertEquals(30.0, worker.getAdInfo().getEcpm(), 0.001);
-        worker.show(run.activity);
+        worker.show(run.activity, -1);
         AdNetworkRun.settle();
         assertEquals(asList("loaded", "shown", "clicked", "reward", "closed"), events.heard);
 

@@ -8,12 +8,6 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
  */
 public class AppDownloadListener implements TTAppDownloadListener {
 
-    /**
-     * 广告所属的加载器
-     */
-    private final AdLoader adLoader;
-
     public AppDownloadListener(AdLoader adLoader) {
-        this.adLoader = adLoader;
     }
 }

@@ -7,8 +7,6 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
 import com.obraren.sceneadsdk.adcore.utils.graphics.PxUtils;
 
-import java.lang.ref.WeakReference;
-
 /**
  * 穿山甲开屏点睛：开屏关闭后，把开屏视图缩小移到页面右下角，再交给 SDK 展示点睛小窗
  */
@@ -23,7 +21,6 @@ public class CsjSplashClickEyeManager {
     /** 没有可用的开屏资源 */
     public static final int ERROR_NOT_READY = 1;
 
-    private WeakReference<View> splashViewRef;
     private int decorWidth;
     private int decorHeight;
     private boolean clickEyeReady;
@@ -43,17 +40,11 @@ public class CsjSplashClickEyeManager {
     }
 
     /**
-     * 记下开屏广告的视图，以及页面（decorView）的大小
+     * 记下页面（decorView）的大小
      */
     public void bindSplash(CSJSplashAd splashAd, View splashView, View decorView) {
-        if (splashAd == null || splashView == null) {
-            return;
-        }
-        splashViewRef = new WeakReference<>(splashView);
-        if (decorView != null) {
-            decorWidth = decorView.getWidth();
-            decorHeight = decorView.getHeight();
-        }
+        decorWidth = decorView.getWidth();
+        decorHeight = decorView.getHeight();
     }
 
     public void setClickEyeReady(boolean ready) {
@@ -65,14 +56,11 @@ public class CsjSplashClickEyeManager {
     }
 
     /**
-     * 把开屏视图（为空时取 bindSplash 记下的视图）缩小移到容器右下角，结束后移除它并回调 onReady（由调用方展示 SDK 的点睛小窗）
+     * 把开屏视图缩小移到容器右下角，结束后移除它并回调 onReady（由调用方展示 SDK 的点睛小窗）
      */
-    public void startClickEyeAnimation(View clickEyeView, ViewGroup container, ClickEyeCallback callback) {
-        View view = clickEyeView == null && splashViewRef != null ? splashViewRef.get() : clickEyeView;
-        if (!clickEyeReady || view == null || container == null) {
-            if (callback != null) {
-                callback.onFailed(ERROR_NOT_READY);
-            }
+    public void startClickEyeAnimation(View view, ViewGroup container, ClickEyeCallback callback) {
+        if (!clickEyeReady) {
+            callback.onFailed(ERROR_NOT_READY);
             return;
         }
         int width = decorWidth > 0 ? decorWidth : container.getWidth();
@@ -93,9 +81,7 @@ public class CsjSplashClickEyeManager {
                 .withEndAction(() -> {
                     ViewUtils.removeParent(view);
                     clickEyeShowing = true;
-                    if (callback != null) {
-                        callback.onReady();
-                    }
+                    callback.onReady();
                 })
                 .start();
     }
@@ -104,7 +90,6 @@ public class CsjSplashClickEyeManager {
      * 点睛结束，释放开屏资源
      */
     public void release() {
-        splashViewRef = null;
         clickEyeReady = false;
         clickEyeShowing = false;
     }

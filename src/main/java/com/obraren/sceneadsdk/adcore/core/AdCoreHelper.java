@@ -41,7 +41,7 @@ public final class AdCoreHelper {
         application = app;
         params = sceneAdParams;
 
-        ModuleSceneAdService.getInstance().init(app, sceneAdParams.getPrdid());
+        ModuleSceneAdService.getInstance().init(app);
         // 日志分组开关：调试页保存的选择
         LogConfigManager.getInstance().setDisabledConfigs(ADLogPageDebug.getSelectedConfigs());
 

@@ -283,10 +283,6 @@ public class AdWorker {
         loader.show(activity, layoutId);
     }
 
-    public void show(Activity activity) {
-        show(activity, -1);
-    }
-
     public boolean isReady() {
         return !destroyed && succeedLoader != null && !succeedLoader.isHasTransferShow();
     }

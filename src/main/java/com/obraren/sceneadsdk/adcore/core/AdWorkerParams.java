@@ -39,10 +39,6 @@ public class AdWorkerParams {
         return drawVideoBtnColors;
     }
 
-    public void setDrawVideoBtnColors(int[] drawVideoBtnColors) {
-        this.drawVideoBtnColors = drawVideoBtnColors;
-    }
-
     /**
      * Draw 视频按钮的文字颜色，0 时用默认色
      */
@@ -50,19 +46,11 @@ public class AdWorkerParams {
         return drawVideoBtnTextColor;
     }
 
-    public void setDrawVideoBtnTextColor(int drawVideoBtnTextColor) {
-        this.drawVideoBtnTextColor = drawVideoBtnTextColor;
-    }
-
     /**
      * 视频播放时的浮层提示
      */
     public String getVideoTips() {
         return videoTips;
-    }
-
-    public void setVideoTips(String videoTips) {
-        this.videoTips = videoTips;
     }
 
     public boolean isShouldShowTTSplashAnim() {

@@ -5,11 +5,7 @@ package com.obraren.sceneadsdk.adcore.core;
  */
 public class MdidInfo {
 
-    private final String oaid;
-
-    public MdidInfo(String oaid) {
-        this.oaid = oaid;
-    }
+    private String oaid;
 
     public String getOaid() {
         return oaid;

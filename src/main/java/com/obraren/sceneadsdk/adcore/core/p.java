@@ -9,7 +9,6 @@ import com.obraren.sceneadsdk.base.beans.ali.IAliCallback;
 import com.obraren.sceneadsdk.base.beans.wx.IWxCallback;
 import com.obraren.sceneadsdk.base.beans.wx.WxLoginResult;
 import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
-import com.obraren.sceneadsdk.base.net.StarbabaServerError;
 import com.obraren.sceneadsdk.base.services.UserService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean;
@@ -96,9 +95,7 @@ public class p {
     public static void C0(IWxCallback callback) {
         UserService.getInstance().login(
                 response -> callback.loginCallback(JSON.parseObject(response.toString(), WxUserLoginResult.class)),
-                error -> callback.onWxLoginAuthorizeResult(loginFailure(
-                        error instanceof StarbabaServerError ? ((StarbabaServerError) error).getErrorCode() : -1,
-                        error.getMessage())));
+                error -> callback.onWxLoginAuthorizeResult(loginFailure(-1, error.getMessage())));
     }
 
     /**

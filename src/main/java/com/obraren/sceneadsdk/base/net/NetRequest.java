@@ -58,7 +58,7 @@ public class NetRequest<T> {
 
     private void request(int retriesLeft) {
         Response.ErrorListener onError = error -> {
-            if (retriesLeft > 0 && !(error instanceof StarbabaServerError)) {
+            if (retriesLeft > 0) {
                 request(retriesLeft - 1);
             } else if (errorListener != null) {
                 errorListener.onErrorResponse(error);

@@ -1,17 +1,14 @@
 package com.obraren.sceneadsdk.base.services;
 
-import android.app.Application;
-
+import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 import com.obraren.sceneadsdk.base.services.app.BaseApplicationService;
 
 /**
- * IModuleSceneAdService的实现，由ServiceManager注册；SDK初始化时交给它Application和产品id
+ * IModuleSceneAdService的实现，由ServiceManager注册；SDK初始化时交给它Application，产品id取自AdCoreHelper
  */
 public class ModuleSceneAdService extends BaseApplicationService implements IModuleSceneAdService {
 
     private static final ModuleSceneAdService INSTANCE = new ModuleSceneAdService();
-
-    private String prdId;
 
     private ModuleSceneAdService() {
     }
@@ -20,13 +17,8 @@ public class ModuleSceneAdService extends BaseApplicationService implements IMod
         return INSTANCE;
     }
 
-    public void init(Application application, String prdId) {
-        init(application);
-        this.prdId = prdId;
-    }
-
     @Override
     public String getPrdId() {
-        return prdId;
+        return AdCoreHelper.getPrdId();
     }
 }

@@ -22,7 +22,7 @@ public final class ServiceManager {
     /**
      * 注册（或替换）一个服务的实现
      */
-    public static <T> void registerService(Class<T> type, T service) {
+    private static <T> void registerService(Class<T> type, T service) {
         SERVICES.put(type, service);
     }
 

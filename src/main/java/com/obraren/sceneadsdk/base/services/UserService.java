@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * IUserService的实现，由ServiceManager注册：登录、金币增减和用户信息走SDK服务器，
- * 结果交给回调，并以AccountEvent发出（what见下面的常量）
+ * 金币和用户信息的结果以AccountEvent发出（what见下面的常量）
  */
 public class UserService implements IUserService {
 
@@ -49,18 +49,18 @@ public class UserService implements IUserService {
     @Override
     public void addCoin(int coin, int count, String source, ResponseCallback<UserInfoBean> callback) {
         userRequest(params("coin", coin, "count", count, "source", source),
-                WHAT_ADD_COIN_SUCCEED, WHAT_ADD_COIN_FAILED, callback);
+                WHAT_ADD_COIN_SUCCEED, WHAT_ADD_COIN_FAILED);
     }
 
     @Override
     public void getUserInfoFromNet(ResponseCallback<UserInfoBean> callback) {
-        userRequest(new JSONObject(), WHAT_USER_INFO, NO_EVENT, callback);
+        userRequest(new JSONObject(), WHAT_USER_INFO, NO_EVENT);
     }
 
     @Override
     public void subtractCoin(int coin, int count, String source) {
         userRequest(params("coin", -coin, "count", count, "source", source),
-                WHAT_SUBTRACT_COIN_SUCCEED, WHAT_SUBTRACT_COIN_FAILED, null);
+                WHAT_SUBTRACT_COIN_SUCCEED, WHAT_SUBTRACT_COIN_FAILED);
     }
 
     @Override
@@ -68,17 +68,11 @@ public class UserService implements IUserService {
         post(params("cdid", cdid), listener, errorListener);
     }
 
-    private void userRequest(JSONObject params, int succeedWhat, int failedWhat, ResponseCallback<UserInfoBean> callback) {
+    private void userRequest(JSONObject params, int succeedWhat, int failedWhat) {
         post(params, response -> {
             UserInfoBean userInfo = JSON.parseObject(response.toString(), UserInfoBean.class);
-            if (callback != null) {
-                callback.onSuccess(userInfo);
-            }
             EventBus.getDefault().post(new AccountEvent(succeedWhat, userInfo));
         }, error -> {
-            if (callback != null) {
-                callback.onFail(error.getMessage());
-            }
             if (failedWhat != NO_EVENT) {
                 EventBus.getDefault().post(new AccountEvent(failedWhat, error.getMessage()));
             }

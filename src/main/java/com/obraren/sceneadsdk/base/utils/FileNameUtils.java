@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.base.utils;
 
-import java.io.File;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * 文件名和目录工具
@@ -24,9 +24,6 @@ public final class FileNameUtils {
      * 目录不存在时创建
      */
     public static void prepareDirectory(String path) {
-        File dir = new File(path);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
+        FileUtils.createOrExistsDir(path);
     }
 }

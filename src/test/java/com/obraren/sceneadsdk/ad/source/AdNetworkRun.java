@@ -134,7 +134,7 @@ public class AdNetworkRun {
 
     private List<String> show(AdWorker worker, Events events) {
         if (events.heard.contains("loaded")) {
-            worker.show(activity);
+            worker.show(activity, -1);
             settle();
         }
         return events.heard;

@@ -79,7 +79,7 @@ public class CsjGdtAdTest {
         AdWorker worker = run.load(position);
         if (adapter != null) {
             assertEquals(adapter, worker.getSucceedLoader().getClass());
-            worker.show(run.activity);
+            worker.show(run.activity, -1);
             AdNetworkRun.settle();
         }
         assertEquals(expected, run.events.heard);

@@ -44,7 +44,7 @@ public class CsjSplashClickEyeTest {
     public void closedSplashGivesWayToTheClickEye() throws Exception {
         run.params.setShouldShowTTSplashAnim(true);
         AdWorker worker = run.load("csj-splash-click-eye");
-        worker.show(run.activity);
+        worker.show(run.activity, -1);
         View splashView = run.container.getChildAt(0);
         AdNetworkRun.settle();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -5,12 +5,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
+import com.obraren.sceneadsdk.adcore.utils.graphics.PxUtils;
 import com.obraren.sceneadsdk.base.utils.thread.HandlerUtils;
 
 /**
@@ -55,7 +56,7 @@ public class VideoAdFloatController {
             view.setText(tip);
             view.setTextColor(Color.WHITE);
             view.setBackgroundColor(0x99000000);
-            int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
+            int padding = PxUtils.dip2px(8);
             view.setPadding(padding, padding, padding, padding);
             view.setGravity(Gravity.CENTER);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -70,10 +71,7 @@ public class VideoAdFloatController {
     }
 
     private void removeTipView() {
-        View view = tipView;
+        ViewUtils.removeParent(tipView);
         tipView = null;
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
     }
 }

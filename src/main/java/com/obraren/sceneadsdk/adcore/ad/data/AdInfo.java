@@ -42,24 +42,12 @@ public class AdInfo {
         return adAppName;
     }
 
-    public void setAdAppName(String adAppName) {
-        this.adAppName = adAppName;
-    }
-
     public String getAdAppPackageName() {
         return adAppPackageName;
     }
 
-    public void setAdAppPackageName(String adAppPackageName) {
-        this.adAppPackageName = adAppPackageName;
-    }
-
     public String getAdAppIconUrl() {
         return adAppIconUrl;
-    }
-
-    public void setAdAppIconUrl(String adAppIconUrl) {
-        this.adAppIconUrl = adAppIconUrl;
     }
 
     @Override

@@ -27,10 +27,10 @@ public class AdComponentLoaderFactory {
                                         IAdListener listener, AdWorkerParams params, String position) {
         // 广告平台组件的工厂在此依次加入（快手、百度）；各平台的ID相同，加载器使用本平台的广告源，以便加载前初始化其SDK
         AdLoader loader = com.obraren.sceneadsdk.kuaishoucore.loader.factory.AdLoaderFactory.createAdLoader(context,
-                source instanceof KuaishouSource ? source : KuaishouSource.getInstance(), item, listener, params, position);
+                KuaishouSource.getInstance(), item, listener, params, position);
         if (loader == null) {
             loader = BaiduLoaderFactory.create(context,
-                    source instanceof BaiduSource ? source : BaiduSource.getInstance(), item, listener, params, position);
+                    BaiduSource.getInstance(), item, listener, params, position);
         }
         return loader;
     }
@@ -42,7 +42,7 @@ public class AdComponentLoaderFactory {
      */
     public static AdSource tryCreateAdSource(String sourceId) {
         // 广告平台组件的广告源在此按ID加入
-        for (AdSource source : new AdSource[]{new KuaishouSource(), new BaiduSource(), new CSJSource(), new GDTSource()}) {
+        for (AdSource source : new AdSource[]{KuaishouSource.getInstance(), BaiduSource.getInstance(), CSJSource.getInstance(), GDTSource.getInstance()}) {
             if (source.getSourceType().equals(sourceId)) {
                 return source;
             }

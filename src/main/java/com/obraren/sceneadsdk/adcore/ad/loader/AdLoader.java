@@ -250,7 +250,6 @@ public abstract class AdLoader {
             return;
         }
         state = STATE_LOADING;
-        isTimeOut = false;
         loadSucceed = false;
         startCountTime();
         try {
@@ -326,12 +325,7 @@ public abstract class AdLoader {
     void loadAfterS2SWin() {
         s2sWinLoading = true;
         try {
-            if (this instanceof ABIDAdLoader) {
-                ((ABIDAdLoader) this).loadADWhenS2SSuccess();
-            } else {
-                loadFailStat("s2s price without s2s loader");
-                loadNext();
-            }
+            ((ABIDAdLoader) this).loadADWhenS2SSuccess();
         } catch (Throwable e) {
             LogUtils.loge(AD_LOG_TAG, e);
             loadFailStat(String.valueOf(e));
@@ -355,13 +349,12 @@ public abstract class AdLoader {
      * 开始加载超时计时
      */
     protected void startCountTime() {
-        HandlerUtils.removeMainCallbacks(timeoutTask);
         if (state == STATE_PRICED) {
             // S2S 竞胜后开始真正的加载
             state = STATE_LOADING;
         }
         isTimeOut = false;
-        HandlerUtils.postToMainDelayed(timeoutTask, loadTimeout);
+        resetLoadAdTimeOutHandler();
     }
 
     /**
@@ -585,9 +578,7 @@ public abstract class AdLoader {
     public void setTargetWorker(AdWorker worker, String sessionId) {
         this.targetWorker = worker;
         this.sessionId = sessionId;
-        if (worker != null && worker.getADListener() != null) {
-            loaderListener.target = worker.getADListener();
-        }
+        loaderListener.target = worker.getADListener();
     }
 
     public AdWorker getTargetWorker() {
@@ -759,25 +750,17 @@ public abstract class AdLoader {
         @Override
         public void onAdShowed() {
             onAdShowedInternal();
-            if (target != null) {
-                target.onAdShowed();
-            }
+            target.onAdShowed();
         }
 
         @Override
         public void onAdShowFailed() {
-            if (target != null) {
-                target.onAdShowFailed();
-            }
+            target.onAdShowFailed();
         }
 
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
-            if (target instanceof IAdListener2) {
-                ((IAdListener2) target).onAdShowFailed(errorInfo);
-            } else if (target != null) {
-                target.onAdShowFailed();
-            }
+            ((IAdListener2) target).onAdShowFailed(errorInfo);
         }
 
         @Override
@@ -786,44 +769,32 @@ public abstract class AdLoader {
                 mIsClick = true;
                 LogUtils.logi(AD_LOG_TAG, "clicked " + positionId);
             }
-            if (target != null) {
-                target.onAdClicked();
-            }
+            target.onAdClicked();
         }
 
         @Override
         public void onAdClosed() {
-            if (target != null) {
-                target.onAdClosed();
-            }
+            target.onAdClosed();
         }
 
         @Override
         public void onVideoFinish() {
-            if (target != null) {
-                target.onVideoFinish();
-            }
+            target.onVideoFinish();
         }
 
         @Override
         public void onRewardFinish() {
-            if (target != null) {
-                target.onRewardFinish();
-            }
+            target.onRewardFinish();
         }
 
         @Override
         public void onSkippedVideo() {
-            if (target != null) {
-                target.onSkippedVideo();
-            }
+            target.onSkippedVideo();
         }
 
         @Override
         public void onStimulateSuccess() {
-            if (target != null) {
-                target.onStimulateSuccess();
-            }
+            target.onStimulateSuccess();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.obraren.sceneadsdk.adcore.ad.loader;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.obraren.sceneadsdk.adcore.ad.loader.cache.AdConfigCache;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import java.util.Calendar;
 import java.util.Map;
 
 /**
@@ -75,7 +75,6 @@ public class ShowCountManager {
     public synchronized void recordShow(int positionType, String platform, String recordKey) {
         AdConfigCache.TypeCount types = typeCount();
         types.todayTypeShowCountMap.put(positionType, valueOf(types.todayTypeShowCountMap, positionType) + 1);
-        types.totalTypeShowCountMap.put(positionType, valueOf(types.totalTypeShowCountMap, positionType) + 1);
         AdConfigCache.saveTypeCountAsync(types);
 
         if (platform != null) {
@@ -96,10 +95,9 @@ public class ShowCountManager {
         if (typeCount == null) {
             typeCount = AdConfigCache.loadTypeCount();
         }
-        if (!isToday(typeCount.creationTime)) {
+        if (!TimeUtils.isToday(typeCount.creationTime)) {
             typeCount.creationTime = System.currentTimeMillis();
             typeCount.todayTypeShowCountMap.clear();
-            typeCount.todayTypeShowCountMapExcludeBingomobi.clear();
         }
         return typeCount;
     }
@@ -108,7 +106,7 @@ public class ShowCountManager {
         if (sourceCount == null) {
             sourceCount = AdConfigCache.loadSourceCount();
         }
-        if (!isToday(sourceCount.creationTime)) {
+        if (!TimeUtils.isToday(sourceCount.creationTime)) {
             sourceCount.creationTime = System.currentTimeMillis();
             sourceCount.todaySourcesShowCountMap.clear();
         }
@@ -119,7 +117,7 @@ public class ShowCountManager {
         if (positionCount == null) {
             positionCount = AdConfigCache.loadAdPositionCount();
         }
-        if (!isToday(positionCount.creationTime)) {
+        if (!TimeUtils.isToday(positionCount.creationTime)) {
             positionCount.creationTime = System.currentTimeMillis();
             positionCount.adPositionCurrentShowCountMap.clear();
         }
@@ -132,13 +130,5 @@ public class ShowCountManager {
         }
         Integer count = map.get(key);
         return count == null ? 0 : count;
-    }
-
-    private static boolean isToday(long time) {
-        Calendar then = Calendar.getInstance();
-        then.setTimeInMillis(time);
-        Calendar now = Calendar.getInstance();
-        return then.get(Calendar.YEAR) == now.get(Calendar.YEAR)
-                && then.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
     }
 }

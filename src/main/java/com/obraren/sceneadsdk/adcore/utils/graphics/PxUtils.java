@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.adcore.utils.graphics;
 
-import android.content.res.Resources;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * dp 与 px 换算，按系统屏幕密度
@@ -8,18 +8,14 @@ import android.content.res.Resources;
 public class PxUtils {
 
     public static int dip2px(int dp) {
-        return dip2px((float) dp);
+        return SizeUtils.dp2px(dp);
     }
 
     public static int dip2px(float dp) {
-        return (int) (dp * density() + 0.5f);
+        return SizeUtils.dp2px(dp);
     }
 
     public static int px2dip(int px) {
-        return (int) (px / density() + 0.5f);
-    }
-
-    private static float density() {
-        return Resources.getSystem().getDisplayMetrics().density;
+        return SizeUtils.px2dp(px);
     }
 }

@@ -5,11 +5,7 @@ package com.obraren.sceneadsdk.base.beans.ali;
  */
 public class a_2 {
 
-    private final String openId;
-
-    public a_2(String openId) {
-        this.openId = openId;
-    }
+    private String openId;
 
     public String b() {
         return openId;

@@ -34,10 +34,6 @@ public class WxLoginResult {
         this.errMsg = errMsg;
     }
 
-    public String getOpenId() {
-        return openId;
-    }
-
     public void setOpenId(String openId) {
         this.openId = openId;
     }

@@ -1,6 +1,6 @@
 package com.obraren.sceneadsdk.base.net.timing;
 
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class RequestTimerRegistry {
 
-    private static Map<String, RequestTimer> timers = new ConcurrentHashMap<>();
+    private static Map<String, RequestTimer> timers = new HashMap<>();
 
     public static void recordCallEnd(String url) {
         RequestTimer timer = timers.get(url);
@@ -25,8 +25,7 @@ public class RequestTimerRegistry {
     }
 
     public static void recordCallStart(String url) {
-        RequestTimer timer = new RequestTimer();
-        timers.put(url, timer);
+        RequestTimer timer = timers.get(url);
         if (timer != null) {
             timer.markCallStart();
         }

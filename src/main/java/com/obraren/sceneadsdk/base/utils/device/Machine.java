@@ -6,9 +6,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.provider.Settings;
 import android.webkit.WebSettings;
 
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
@@ -81,15 +81,13 @@ public final class Machine {
      * 是否打开了开发者选项
      */
     public static boolean isOpenDevelopmentSettings(Context context) {
-        return Settings.Global.getInt(context.getContentResolver(),
-                Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0;
+        return DeviceUtils.isDevelopmentSettingsEnabled();
     }
 
     /**
      * 是否打开了USB调试（与ext的WCUtils.isUSBDebugSetting相同的检查）
      */
     public static boolean isOpenUsbDebug(Context context) {
-        return Settings.Secure.getInt(context.getContentResolver(),
-                Settings.Global.ADB_ENABLED, 0) != 0;
+        return DeviceUtils.isAdbEnabled();
     }
 }

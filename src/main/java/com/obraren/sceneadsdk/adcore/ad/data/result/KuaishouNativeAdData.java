@@ -86,9 +86,4 @@ public class KuaishouNativeAdData extends NativeAd<KsNativeAd> {
     public String getSourceType() {
         return StringDecoder.decode("");
     }
-
-    @Override
-    public String getSource() {
-        return mNativeAdObj.getAdSource();
-    }
 }

@@ -72,9 +72,7 @@ public abstract class NativeAd<T> {
 
     public abstract boolean isIsApp();
 
-    public List<String> getImageUrlList() {
-        return mImageUrlList;
-    }
+    public abstract List<String> getImageUrlList();
 
     /**
      * 广告来源（品牌名）

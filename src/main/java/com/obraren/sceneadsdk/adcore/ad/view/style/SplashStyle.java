@@ -24,7 +24,6 @@ public class SplashStyle implements INativeAdRender {
     private final Context context;
     private final ViewGroup container;
     private LinearLayout adView;
-    private NativeAd<?> nativeAd;
 
     public SplashStyle(Context context, ViewGroup container) {
         this.context = context;
@@ -33,7 +32,6 @@ public class SplashStyle implements INativeAdRender {
 
     @Override
     public void render(NativeAd<?> nativeAd) {
-        this.nativeAd = nativeAd;
         adView = new LinearLayout(context);
         adView.setOrientation(LinearLayout.VERTICAL);
         adView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -80,10 +78,6 @@ public class SplashStyle implements INativeAdRender {
         if (adView != null) {
             ViewUtils.removeParent(adView);
             adView = null;
-        }
-        if (nativeAd != null) {
-            nativeAd.unRegisterView();
-            nativeAd = null;
         }
     }
 

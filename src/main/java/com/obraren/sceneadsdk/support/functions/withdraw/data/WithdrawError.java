@@ -16,8 +16,4 @@ public class WithdrawError {
     public int getCode() {
         return code;
     }
-
-    public String getMsg() {
-        return msg;
-    }
 }
