@@ -1,5 +1,6 @@
 package com.obraren.scenead.ext;
 
+import static com.obraren.sceneadsdk.ServicesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Looper;
 
+import com.obraren.sceneadsdk.ad.source.AdNetworkRun;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.common.parcel.KeyedStringPair;
@@ -30,13 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import ext.risk.core.internal.ReportHelper;
 
@@ -156,7 +156,7 @@ public class AdWorkerExtTest {
         worker.load();
 
         assertEquals(REFUSED, events.failMessage);
-        settle();
+        AdNetworkRun.settle();
         assertFalse(events.heard.contains("loaded"));
         assertFalse(worker.isReady());
     }
@@ -177,19 +177,5 @@ public class AdWorkerExtTest {
         sp.putInt(SceneAdSdkExt.getDateTimeKey(), 5);
         worker.load();
         waitFor(() -> events.heard.contains("loaded"));
-    }
-
-    private static void settle() {
-        for (int i = 0; i < 5; i++) {
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("condition not met", condition.getAsBoolean());
     }
 }

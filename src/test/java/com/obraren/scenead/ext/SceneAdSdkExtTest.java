@@ -1,5 +1,6 @@
 package com.obraren.scenead.ext;
 
+import static com.obraren.sceneadsdk.ServicesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -30,7 +31,6 @@ import java.net.URLStreamHandler;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,14 +127,6 @@ public class SceneAdSdkExtTest {
         assertEquals(null, params.getCdid());
         assertTrue(reports.isEmpty());
         assertTrue(uploads.isEmpty());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("condition not met", condition.getAsBoolean());
     }
 
     /**

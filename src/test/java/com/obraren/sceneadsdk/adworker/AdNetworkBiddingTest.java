@@ -1,5 +1,6 @@
 package com.obraren.sceneadsdk.adworker;
 
+import static com.obraren.sceneadsdk.ServicesTestSupport.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ public class AdNetworkBiddingTest {
 
         assertEquals(asList("loaded"), run.events.heard);
         assertEquals(15.5, worker.getAdInfo().getEcpm(), 0);
-        AdNetworkRun.waitFor(() -> !BiddingRoutes.notices().isEmpty());
+        waitFor(() -> !BiddingRoutes.notices().isEmpty());
         assertEquals(asList("/bidding/notice/csj/win"), BiddingRoutes.notices());
         // the server's bid for the SDK's token; the token's price macro is a blank hidden string,
         // so the price (digits) lands between the token's characters
@@ -99,7 +100,7 @@ public class AdNetworkBiddingTest {
     /** The global config the adapters read, once the one fetched at init has arrived. */
     private static GlobalConfigBean globalConfig() throws Exception {
         long until = System.currentTimeMillis() + 500;
-        AdNetworkRun.waitFor(() -> System.currentTimeMillis() > until);
+        waitFor(() -> System.currentTimeMillis() > until);
         Field field = AdConfigHelper.class.getDeclaredField("globalConfig");
         field.setAccessible(true);
         GlobalConfigBean config = (GlobalConfigBean) field.get(AdConfigHelper.getInstance());

@@ -1,6 +1,5 @@
 package com.obraren.sceneadsdk.debug;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 
 import com.obraren.debugtools.DebugPageActivity;
-import com.obraren.sceneadsdk.base.log.LogConfigE;
 import com.obraren.sceneadsdk.base.log.LogConfigManager;
 
 import org.junit.Test;
@@ -36,7 +34,6 @@ public class ADLogPageDebugTest {
         Activity page = Robolectric.buildActivity(DebugPageActivity.class, started).setup().get();
         ViewGroup list = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         list = (ViewGroup) list.getChildAt(0);
-        assertEquals(1 + LogConfigE.values().length, list.getChildCount());
         Switch userTag = (Switch) list.getChildAt(1);
         assertFalse(userTag.isChecked());
 

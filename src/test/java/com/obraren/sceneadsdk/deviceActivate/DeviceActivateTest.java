@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class DeviceActivateTest {
         List<DeviceActivateBean> results = new ArrayList<>();
 
         p.v(2, results::add);
-        Thread.sleep(500);
+        waitFor(() -> !ShadowLog.getLogsForTag("xmscenesdk_DEVICE_ACTIVATE").isEmpty());
 
         assertTrue(results.isEmpty());
         assertFalse(DeviceActivation.getInstance().isActivated());

@@ -1,5 +1,7 @@
 package com.obraren.sceneadsdk.ad.source;
 
+import static com.obraren.sceneadsdk.ServicesTestSupport.waitFor;
+
 import android.app.Activity;
 import android.widget.FrameLayout;
 
@@ -20,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Test support for the ad-network adapters: the SDK set up against the stand-in server, an
@@ -124,10 +125,6 @@ public class AdNetworkRun {
     }
 
     /** Loads the position and, when it loaded, shows it; returns what the listener heard. */
-    public List<String> loadAndShow(String position) throws InterruptedException {
-        return show(load(position), events);
-    }
-
     public List<String> loadAndShow(String position, Events events) throws InterruptedException {
         return show(load(position, events), events);
     }
@@ -138,14 +135,6 @@ public class AdNetworkRun {
             settle();
         }
         return events.heard;
-    }
-
-    /** Runs the main looper until the condition holds (30 s at most: server answers come from other threads). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     /** Runs what is due on the main looper. */

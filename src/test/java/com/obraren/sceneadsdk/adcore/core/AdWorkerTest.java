@@ -1,5 +1,6 @@
 package com.obraren.sceneadsdk.adcore.core;
 
+import static com.obraren.sceneadsdk.ServicesTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -51,12 +51,8 @@ public class AdWorkerTest {
         });
 
         worker.load();
-        for (int i = 0; i < 1500 && !failed[0]; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> failed[0]);
 
-        assertTrue("onAdFailed not called", failed[0]);
         assertFalse(loaded[0]);
         assertTrue(worker.allAdLoaderLoadError());
         assertFalse(worker.isReady());

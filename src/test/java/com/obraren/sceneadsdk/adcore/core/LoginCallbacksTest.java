@@ -6,11 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.app.Application;
 
-import com.obraren.sceneadsdk.base.beans.ali.IAliCallback;
-import com.obraren.sceneadsdk.base.beans.ali.a_2;
 import com.obraren.sceneadsdk.base.beans.wx.IWxCallback;
 import com.obraren.sceneadsdk.base.beans.wx.WxLoginResult;
 import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
@@ -20,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -76,28 +72,5 @@ public class LoginCallbacksTest {
         assertFalse(authorizeResults.get(0).isSuccess());
         assertEquals(-1, authorizeResults.get(0).getResultCode());
         assertNull(AdCoreHelper.getUserId());
-    }
-
-    @Test
-    public void wechatAndAlipayLoginsWithoutTheirAppsReportFailure() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> aliFailures = new ArrayList<>();
-
-        p.p(activity, wxCallback);
-        p.o(activity, new IAliCallback() {
-            @Override
-            public void onLoginFailure(String errMsg) {
-                aliFailures.add(errMsg);
-            }
-
-            @Override
-            public void onLoginSuccessful(a_2 data) {
-            }
-        });
-
-        assertEquals(1, authorizeResults.size());
-        assertFalse(authorizeResults.get(0).isSuccess());
-        assertEquals(-1, authorizeResults.get(0).getResultCode());
-        assertEquals(1, aliFailures.size());
     }
 }

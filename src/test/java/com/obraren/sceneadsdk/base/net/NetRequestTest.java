@@ -1,14 +1,14 @@
 package com.obraren.sceneadsdk.base.net;
 
+import static com.obraren.sceneadsdk.ServicesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
 import com.android.volley.VolleyError;
-import com.sun.net.httpserver.HttpServer;
+import com.obraren.sceneadsdk.stubserver.StubServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -19,53 +19,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * NetRequest against a local HTTP server standing in for the SDK server (host from {@code sceneadsdk.host}).
+ * NetRequest against the stand-in server (host from {@code sceneadsdk.host}).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetRequestTest {
 
-    private HttpServer server;
-    private volatile String reply;
-    private volatile int status = 200;
-    private final AtomicInteger hits = new AtomicInteger();
-    private final AtomicReference<String> received = new AtomicReference<>();
     private final AtomicReference<Object> result = new AtomicReference<>();
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            hits.incrementAndGet();
-            received.set(read(exchange.getRequestBody()));
-            byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
-            }
-        });
-        server.start();
-        System.setProperty(NetSeverUtils.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        StubServer.start(0);
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
-        System.clearProperty(NetSeverUtils.HOST_PROPERTY);
+        StubServer.stop();
     }
 
     @Test
     public void postSendsJsonBodyAndDeliversResponseOnMainThread() throws Exception {
-        reply = "{\"ok\":true}";
+        AtomicReference<JSONObject> received = new AtomicReference<>();
+        StubServer.route("/svc/api/x", (path, params) -> {
+            received.set(params);
+            return new JSONObject().put("ok", true);
+        });
         JSONObject body = new JSONObject().put("n", 1);
         RequestBuilder.newBuilder(RuntimeEnvironment.getApplication())
                 .url(NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), "svc", "/api/x"))
@@ -73,42 +55,28 @@ public class NetRequestTest {
                 .success(response -> result.set(Looper.myLooper() == Looper.getMainLooper() ? response : "off main"))
                 .fail(result::set)
                 .build().request();
-        awaitResult();
+        waitFor(() -> result.get() != null);
 
-        assertEquals(body.toString(), received.get());
+        assertEquals(body.toString(), received.get().toString());
         assertTrue(((JSONObject) result.get()).getBoolean("ok"));
     }
 
     @Test
     public void failedRequestIsRetriedThenReachesErrorListener() throws Exception {
-        status = 500;
-        reply = "down";
+        AtomicInteger hits = new AtomicInteger();
+        StubServer.route("/notify", (path, params) -> {
+            hits.incrementAndGet();
+            return null;
+        });
         NetRequest.requestBuilder(RuntimeEnvironment.getApplication())
-                .url(NetSeverUtils.getBaseHost() + "notify")
+                .url(NetSeverUtils.getBaseHost() + "/notify")
                 .retryCount(1)
                 .success(result::set)
                 .fail(result::set)
                 .build().request();
-        awaitResult();
+        waitFor(() -> result.get() != null);
 
         assertTrue(result.get() instanceof VolleyError);
         assertEquals(2, hits.get());
-    }
-
-    private void awaitResult() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -1,8 +1,8 @@
 package com.obraren.sceneadsdk.adcore.ad.controller;
 
+import static com.obraren.sceneadsdk.ServicesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,11 +56,7 @@ public class PositionConfigControllerTest {
         Result result = new Result();
         PositionConfigController.getInstance(RuntimeEnvironment.getApplication())
                 .loadPositionConfig("prd", positionId, result);
-        for (int i = 0; i < 1500 && !result.done(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("listener not called", result.done());
+        waitFor(result::done);
         return result;
     }
 

@@ -2,6 +2,7 @@ package com.obraren.sceneadsdk.adcore.ad.loader;
 
 import com.obraren.sceneadsdk.ad.source.AdNetworkRun;
 
+import static com.obraren.sceneadsdk.ServicesTestSupport.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,7 +56,7 @@ public class BaiduLoaderFormsTest {
         AdLoader loader = BaiduLoaderFactory.create(run.activity, BaiduSource.getInstance(), item, events,
                 run.params(events), "baidu-forms");
         loader.load();
-        AdNetworkRun.waitFor(() -> events.heard.contains("loaded") || events.heard.contains("failed"));
+        waitFor(() -> events.heard.contains("loaded") || events.heard.contains("failed"));
         return loader;
     }
 

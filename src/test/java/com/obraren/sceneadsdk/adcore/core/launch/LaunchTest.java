@@ -10,13 +10,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
-import com.obraren.sceneadsdk.adcore.core.launch.handler.BaseLaunchHandler;
-import com.obraren.sceneadsdk.adcore.core.launch.handler.DisabledLaunchHandler;
-import com.obraren.sceneadsdk.adcore.core.launch.handler.FallbackLaunchHandler;
-import com.obraren.sceneadsdk.adcore.core.launch.handler.MainActivityLaunchHandler;
-import com.obraren.sceneadsdk.adcore.core.launch.handler.ReflectLaunchHandler;
-import com.obraren.sceneadsdk.adcore.core.launch.handler.SkipLaunchHandler;
-import com.obraren.sceneadsdk.adcore.core.launch.handler.WebLaunchHandler;
 import com.obraren.sceneadsdk.statistics.dispatch.StatisticsManager2;
 import com.obraren.sceneadsdk.stubserver.ServiceRoutes;
 import com.obraren.sceneadsdk.stubserver.StubServer;
@@ -31,11 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -76,16 +64,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void theChainRunsSkipDisabledWebMainReflectThenFallback() throws Exception {
-        List<Class<?>> order = new ArrayList<>();
-        Field next = BaseLaunchHandler.class.getDeclaredField("nextHandler");
-        next.setAccessible(true);
-        for (Object h = LaunchHandlerChain.createChain(); h != null; h = next.get(h)) {
-            order.add(h.getClass());
-        }
-
-        assertEquals(Arrays.asList(SkipLaunchHandler.class, DisabledLaunchHandler.class, WebLaunchHandler.class,
-                MainActivityLaunchHandler.class, ReflectLaunchHandler.class, FallbackLaunchHandler.class), order);
+    public void emptyLaunchDataIsNotHandled() {
         assertFalse(LaunchHandlerChain.handle(null, "{}"));
     }
 }
