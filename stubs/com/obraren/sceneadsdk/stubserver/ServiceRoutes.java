@@ -1,11 +1,11 @@
 /*
  * Stand-in server answers for the SDK's services (statistics upload, error report, device
- * activation, privacy config and report, login, coins, withdraw, launch), which are not available
- * here. Their requests, like the SDK's config requests, have a blank path, so they share the
- * blank-path answer: sdk-services.json adds the fields their readers take. The launch request holds
- * only the ad position, a number, under the blank key: for a position in launch.json its answer
- * carries that position's launch data. Each blank-path request's parameters are kept, in order, for
- * takeRequest.
+ * activation, privacy config and report, login, the WeChat code's openId, the Alipay auth info,
+ * coins, withdraw, launch), which are not available here. Their requests, like the SDK's config
+ * requests, have a blank path, so they share the blank-path answer: sdk-services.json adds the
+ * fields their readers take. The launch request holds only the ad position, a number, under the
+ * blank key: for a position in launch.json its answer carries that position's launch data. Each
+ * blank-path request's parameters are kept, in order, for takeRequest.
  */
 package com.obraren.sceneadsdk.stubserver;
 

@@ -76,7 +76,7 @@ public final class StubServer {
     }
 
     /** The handler now routed at the path, or null. */
-    static Handler routeOf(String path) {
+    public static Handler routeOf(String path) {
         return ROUTES.get(path);
     }
 

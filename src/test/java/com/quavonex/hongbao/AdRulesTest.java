@@ -104,6 +104,9 @@ public class AdRulesTest extends AppTestBase {
         assertTrue(slotMessages().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("xm_jsbridge_loadrewardvideoback_90('start')", slotMessages().get(0));
+        // the reload ends before the test does, so its answer can't land in the next test
+        runUntil(() -> heard("xm_jsbridge_loadrewardvideoback_90('fail')"));
+        assertTrue(heard("xm_jsbridge_loadrewardvideoback_90('fail')"));
     }
 
     @Test

@@ -3,8 +3,15 @@ package com.quavonex.hongbao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 
 import com.obraren.sceneadsdk.stubserver.AppRoutes;
+import com.obraren.sceneadsdk.stubserver.ServiceRoutes;
 import com.obraren.sceneadsdk.stubserver.StubServer;
 import com.quavonex.hongbao.data.ABTestConfigBean;
 import com.quavonex.hongbao.data.AppGlobalData;
@@ -12,9 +19,15 @@ import com.quavonex.hongbao.def.AppConfigDef;
 import com.quavonex.hongbao.manager.AppManager;
 import com.quavonex.hongbao.security.GameEngineMgr;
 import com.quavonex.hongbao.utils.NetworkUtils2;
+import com.quavonex.hongbao.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,30 +77,55 @@ public class AppManagerTest extends AppTestBase {
     }
 
     @Test
-    public void loginWithWxAndAlipay_failWithoutTheApps_thenAnswerFromTheCachedLogin() {
+    public void loginWithWx_getsTheOpenIdForWeChatsCode_thenAnswersFromTheCachedLogin() throws Exception {
         startGame(AppConfigDef.gameServerUrl);
         List<String> results = new ArrayList<>();
-        AppManager.LoginCallback callback = new AppManager.LoginCallback() {
-            @Override
-            public void onLoginSuccess(String info) {
-                results.add(info);
-            }
+        AppManager.getInstance().loginWithWx(loginCallback(results));
+        assertEquals(List.of("failure -1"), results);
 
-            @Override
-            public void onLoginFailure2(int code) {
-                results.add("failure " + code);
-            }
-        };
-        AppManager.getInstance().loginWithWx(callback);
-        AppManager.getInstance().loginWithAlipay(callback);
-        assertEquals(List.of("failure -1", "failure 10002"), results);
+        // WeChat is installed; the user cancels, then agrees.
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) getField(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), null, "WX_APP_SIGNATURE"))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        AppManager.getInstance().loginWithWx(loginCallback(results));
+        answerAsWeChat(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertEquals("failure " + BaseResp.ErrCode.ERR_USER_CANCEL, results.get(1));
 
-        NetworkUtils2.putString("WXUSER_INFO_KEY", "{\"openId\":\"wx-open-id\"}");
-        NetworkUtils2.putString("ALIPAYUSER_INFO_KEY", "{\"openId\":\"ali-open-id\"}");
-        AppManager.getInstance().loginWithWx(callback);
-        AppManager.getInstance().loginWithAlipay(callback);
-        assertEquals("{\"openId\":\"wx-open-id\"}", results.get(2));
-        assertEquals("{\"openId\":\"ali-open-id\"}", results.get(3));
+        AppManager.getInstance().loginWithWx(loginCallback(results));
+        answerAsWeChat(BaseResp.ErrCode.ERR_OK, "wx-auth-code");
+        runUntil(() -> results.size() == 3);
+        JSONObject request;
+        do {
+            request = ServiceRoutes.takeRequest(0);
+        } while (!request.has("code"));
+        assertEquals("wx-auth-code", request.getString("code"));
+        assertEquals("wx-open-id-10001", new JSONObject(results.get(2)).getString("openId"));
+
+        AppManager.getInstance().loginWithWx(loginCallback(results));
+        assertEquals(results.get(2), results.get(3));
+    }
+
+    @Test
+    public void loginWithAlipay_signsInWithTheServersAuthInfo_failsWithoutIt_thenAnswersFromTheCachedLogin() throws Exception {
+        startGame(AppConfigDef.gameServerUrl);
+        List<String> results = new ArrayList<>();
+        StubServer.Handler blankPath = StubServer.routeOf("/");
+        StubServer.route("/", (path, params) -> blankPath.handle(path, params).put("authInfo", ""));
+        try {
+            AppManager.getInstance().loginWithAlipay(loginCallback(results));
+            runUntil(() -> !results.isEmpty());
+        } finally {
+            StubServer.route("/", blankPath);
+        }
+        assertEquals(List.of("failure 10002"), results);
+
+        AppManager.getInstance().loginWithAlipay(loginCallback(results));
+        runUntil(() -> results.size() == 2);
+        assertEquals("2088000000010001", new JSONObject(results.get(1)).getString("openId"));
+
+        AppManager.getInstance().loginWithAlipay(loginCallback(results));
+        assertEquals(results.get(1), results.get(2));
     }
 
     @Test
@@ -102,6 +140,38 @@ public class AppManagerTest extends AppTestBase {
         AppManager.getInstance().init(null);
         assertFalse(AppManager.getInstance().isNewUser());
         assertFalse(AppGlobalData.isNewPlayer);
+    }
+
+    private static AppManager.LoginCallback loginCallback(List<String> results) {
+        return new AppManager.LoginCallback() {
+            @Override
+            public void onLoginSuccess(String info) {
+                results.add(info);
+            }
+
+            @Override
+            public void onLoginFailure2(int code) {
+                results.add("failure " + code);
+            }
+        };
+    }
+
+    /** WeChat, asked for the user's authorisation, answers the app's WXEntryActivity through the SDK's channel. */
+    private static void answerAsWeChat(int errCode, String code) {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).create();
     }
 
     private static AppManager.GameConfigCallback gameConfigCallback(AtomicReference<JSONObject> result) {

@@ -2,22 +2,30 @@ package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alipay.sdk.app.AuthTask;
 import com.obraren.sceneadsdk.base.beans.ali.IAliCallback;
+import com.obraren.sceneadsdk.base.beans.ali.a_2;
 import com.obraren.sceneadsdk.base.beans.wx.IWxCallback;
 import com.obraren.sceneadsdk.base.beans.wx.WxLoginResult;
 import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
 import com.obraren.sceneadsdk.base.services.UserService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.sceneadsdk.base.utils.thread.CachedExecutor;
+import com.obraren.sceneadsdk.base.utils.thread.HandlerUtils;
 import com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean;
 import com.obraren.sceneadsdk.deviceActivate.DeviceActivateManager;
 import com.obraren.sceneadsdk.privacyAgreement.IPrivacyAgreementCallback;
 import com.obraren.sceneadsdk.privacyAgreement.PrivacyAgreementUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.Map;
 
 /**
  * SDK对应用的门面（应用侧 AppManager 调用）：登录、隐私、设备激活与设备信息。
@@ -37,16 +45,32 @@ public class p {
     private static boolean restrictedMode;
 
     /**
-     * 支付宝登录。本SDK未集成支付宝SDK，直接回调失败
+     * 等待微信授权结果的登录回调
+     */
+    private static IWxCallback wxLoginCallback;
+
+    /**
+     * 支付宝登录：从SDK服务器取得授权信息，在后台线程以支付宝授权，在主线程回调；
+     * 授权成功（9000）时回调支付宝用户id，否则以支付宝的说明回调失败
      */
     public static void o(Activity activity, IAliCallback callback) {
-        if (callback != null) {
-            callback.onLoginFailure("alipay sdk not integrated");
-        }
+        UserService.getInstance().getAlipayAuthInfo(response -> {
+            String authInfo = response.optString("authInfo");
+            CachedExecutor.executeTask(() -> {
+                Map<String, String> result = new AuthTask(activity).authV2(authInfo, true);
+                HandlerUtils.postToMain(() -> {
+                    if ("9000".equals(result.get("resultStatus"))) {
+                        callback.onLoginSuccessful(new a_2(Uri.parse("?" + result.get("result")).getQueryParameter("user_id")));
+                    } else {
+                        callback.onLoginFailure(result.get("memo"));
+                    }
+                });
+            });
+        }, error -> callback.onLoginFailure(error.getMessage()));
     }
 
     /**
-     * 微信授权登录：向微信发起授权请求（授权结果由微信回调页面接收，本项目没有该页面）；
+     * 微信授权登录：向微信发起授权请求，授权结果由应用的微信回调页交给 onWxAuthResp；
      * 微信不可用时立即以错误码回调失败
      */
     public static void p(Activity activity, IWxCallback callback) {
@@ -59,12 +83,35 @@ public class p {
             req.scope = "snsapi_userinfo";
             req.state = String.valueOf(System.currentTimeMillis());
             if (api.sendReq(req)) {
+                wxLoginCallback = callback;
                 return;
             }
         }
         if (callback != null) {
             callback.onWxLoginAuthorizeResult(loginFailure(-1, "wechat not available"));
         }
+    }
+
+    /**
+     * 微信的授权结果（由应用的 wxapi.WXEntryActivity 交来）：授权成功时以授权码向SDK服务器换取openId，
+     * 用户拒绝、取消或请求失败时回调失败
+     */
+    public static void onWxAuthResp(SendAuth.Resp resp) {
+        IWxCallback callback = wxLoginCallback;
+        wxLoginCallback = null;
+        if (callback == null) {
+            return;
+        }
+        if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
+            callback.onWxLoginAuthorizeResult(loginFailure(resp.errCode, resp.errStr));
+            return;
+        }
+        UserService.getInstance().wxLogin(resp.code, response -> {
+            WxLoginResult result = new WxLoginResult();
+            result.setSuccess(true);
+            result.setOpenId(response.optString("openId"));
+            callback.onWxLoginAuthorizeResult(result);
+        }, error -> callback.onWxLoginAuthorizeResult(loginFailure(-1, error.getMessage())));
     }
 
     private static WxLoginResult loginFailure(int code, String msg) {

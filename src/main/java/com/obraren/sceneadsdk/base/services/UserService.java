@@ -46,6 +46,20 @@ public class UserService implements IUserService {
         }, errorListener);
     }
 
+    /**
+     * 以微信授权码向SDK服务器换取用户的openId
+     */
+    public void wxLogin(String code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        post(params("code", code), listener, errorListener);
+    }
+
+    /**
+     * 从SDK服务器取支付宝授权登录的授权信息（authInfo）
+     */
+    public void getAlipayAuthInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        post(params("prdId", AdCoreHelper.getPrdId()), listener, errorListener);
+    }
+
     @Override
     public void addCoin(int coin, int count, String source, ResponseCallback<UserInfoBean> callback) {
         userRequest(params("coin", coin, "count", count, "source", source),

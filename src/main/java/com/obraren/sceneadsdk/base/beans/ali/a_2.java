@@ -7,6 +7,10 @@ public class a_2 {
 
     private String openId;
 
+    public a_2(String openId) {
+        this.openId = openId;
+    }
+
     public String b() {
         return openId;
     }
