@@ -12,10 +12,6 @@ public class ABTestConfigBean {
         return experimentId;
     }
 
-    public void setExperimentId(String experimentId) {
-        this.experimentId = experimentId;
-    }
-
     public String getTest_B() {
         return test_B;
     }

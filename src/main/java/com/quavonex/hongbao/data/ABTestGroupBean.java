@@ -13,10 +13,6 @@ public class ABTestGroupBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public boolean getSuccess() {
         return success;
     }
@@ -42,24 +38,12 @@ public class ABTestGroupBean {
             return experimentId;
         }
 
-        public void setExperimentId(String experimentId) {
-            this.experimentId = experimentId;
-        }
-
         public boolean getStatus() {
             return status;
         }
 
-        public void setStatus(boolean status) {
-            this.status = status;
-        }
-
         public int getMarkNum() {
             return markNum;
-        }
-
-        public void setMarkNum(int markNum) {
-            this.markNum = markNum;
         }
     }
 }

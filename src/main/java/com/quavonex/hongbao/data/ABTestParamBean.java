@@ -16,20 +16,4 @@ public class ABTestParamBean {
         this.sign = sign;
         this.timestamp = timestamp;
     }
-
-    public String getPrdId() {
-        return prdId;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public String getSign() {
-        return sign;
-    }
-
-    public long getTimestamp() {
-        return timestamp;
-    }
 }

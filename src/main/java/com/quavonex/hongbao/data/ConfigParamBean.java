@@ -9,10 +9,6 @@ public class ConfigParamBean {
 
     private DataDTO data;
 
-    public DataDTO getData() {
-        return data;
-    }
-
     public void setData(DataDTO data) {
         this.data = data;
     }
@@ -34,34 +30,6 @@ public class ConfigParamBean {
             this.prdid = prdid;
             this.sign = sign;
             this.timestamp = timestamp;
-        }
-
-        public String getAk() {
-            return ak;
-        }
-
-        public String getHeader() {
-            return header;
-        }
-
-        public List<String> getAudienceKeys() {
-            return audienceKeys;
-        }
-
-        public String getDeviceId() {
-            return deviceId;
-        }
-
-        public String getPrdid() {
-            return prdid;
-        }
-
-        public String getSign() {
-            return sign;
-        }
-
-        public Long getTimestamp() {
-            return timestamp;
         }
     }
 }

@@ -7,10 +7,6 @@ public class SafeQueryBean {
 
     private DataDTO data;
 
-    public DataDTO getData() {
-        return data;
-    }
-
     public void setData(DataDTO data) {
         this.data = data;
     }
@@ -30,30 +26,6 @@ public class SafeQueryBean {
             this.prdId = prdId;
             this.sign = sign;
             this.reqTime = reqTime;
-        }
-
-        public String getAk() {
-            return ak;
-        }
-
-        public String getDeviceId() {
-            return deviceId;
-        }
-
-        public String[] getIndicators() {
-            return indicators;
-        }
-
-        public String getPrdId() {
-            return prdId;
-        }
-
-        public String getSign() {
-            return sign;
-        }
-
-        public Long getReqTime() {
-            return reqTime;
         }
     }
 }

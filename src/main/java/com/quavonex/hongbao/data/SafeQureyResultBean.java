@@ -12,15 +12,7 @@ public class SafeQureyResultBean {
         return indicatorCode;
     }
 
-    public void setIndicatorCode(String indicatorCode) {
-        this.indicatorCode = indicatorCode;
-    }
-
     public String getIndicatorValue() {
         return indicatorValue;
-    }
-
-    public void setIndicatorValue(String indicatorValue) {
-        this.indicatorValue = indicatorValue;
     }
 }

@@ -15,24 +15,12 @@ public class ShuMengBean {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public int getCode() {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<DataDTO> getData() {
         return data;
-    }
-
-    public void setData(List<DataDTO> data) {
-        this.data = data;
     }
 
     public static class DataDTO {
@@ -43,16 +31,8 @@ public class ShuMengBean {
             return indicatorCode;
         }
 
-        public void setIndicatorCode(String indicatorCode) {
-            this.indicatorCode = indicatorCode;
-        }
-
         public String getIndicatorValue() {
             return indicatorValue;
-        }
-
-        public void setIndicatorValue(String indicatorValue) {
-            this.indicatorValue = indicatorValue;
         }
     }
 }

@@ -15,10 +15,6 @@ public class SplashConfig {
         return overtime;
     }
 
-    public void setOvertime(int overtime) {
-        this.overtime = overtime;
-    }
-
     public double getEcpm() {
         return ecpm;
     }

@@ -18,40 +18,20 @@ public class VersionConfig implements Serializable {
         return gameid;
     }
 
-    public void setGameid(String gameid) {
-        this.gameid = gameid;
-    }
-
     public int getVersionCode() {
         return versionCode;
-    }
-
-    public void setVersionCode(int versionCode) {
-        this.versionCode = versionCode;
     }
 
     public String getPackageName() {
         return packageName;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
-    }
-
     public String getIsForceUpdate() {
         return isForceUpdate;
     }
 
-    public void setIsForceUpdate(String isForceUpdate) {
-        this.isForceUpdate = isForceUpdate;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     @Override
