@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.obraren.scenead.ext.AdWorkerExt;
+import com.obraren.sceneadsdk.stubserver.StubServer;
 import com.quavonex.hongbao.ad.splash.SplashAd;
 import com.quavonex.hongbao.ads.AdManager;
 import com.quavonex.hongbao.def.AppConfigDef;
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 /**
@@ -110,6 +112,17 @@ public class AdRulesTest extends AppTestBase {
     }
 
     @Test
+    public void rewardVideo_showsDuringOneLoad_restartItOnlyOnTheSixthLoadingReply() {
+        startGameAndWaitForConfig();
+        for (int i = 0; i < 8; i++) {
+            AdManager.getInstance().getMainModule().showRewardedVideoAd(SLOT, false, 0, 0, "", "");
+        }
+        // the first show starts a load, the seventh starts it again, the eighth waits for that one
+        assertEquals(2, count("xm_jsbridge_loadrewardvideoback_90('start')"));
+        runUntil(() -> heard("xm_jsbridge_loadrewardvideoback_90('fail')"));
+    }
+
+    @Test
     public void splash_startSplashActivity_showsTheSlotInItsOwnActivity() throws Exception {
         AppActivity game = startGameAndWaitForConfig();
         AdManager.getInstance().getEventModule().startSplashActivity(SLOT, true, 12.5);
@@ -171,6 +184,20 @@ public class AdRulesTest extends AppTestBase {
 
         AdManager.getInstance().getDataModule().destroyExpressAd("ks-native");
         assertEquals(View.GONE, feed.getVisibility());
+    }
+
+    @Test
+    public void feed_aRefreshWhileItsLoadIsPending_startsNoSecondLoad() {
+        startGameAndWaitForConfig();
+        AtomicInteger configRequests = new AtomicInteger();
+        StubServer.route("/" + SLOT, (path, params) -> {
+            configRequests.incrementAndGet();
+            return null;
+        });
+        AdManager.getInstance().getDataModule().showExpressAd(SLOT, 1, 0, 0);
+        AdManager.getInstance().getDataModule().showExpressAd(SLOT, 1, 0, 0);
+        runUntil(() -> heard("xm_jsbridge_loadexpressback_90('fail')"));
+        assertEquals(1, configRequests.get());
     }
 
     @Test

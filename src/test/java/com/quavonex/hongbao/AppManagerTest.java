@@ -51,6 +51,14 @@ public class AppManagerTest extends AppTestBase {
         runUntil(() -> config.get() != null);
         assertEquals(10, config.get().getInt("RestartGame"));
 
+        // The same when the server answers with a non-zero code.
+        setField(AppManager.class, null, "instance", null);
+        StubServer.route(AppRoutes.GAME_CONFIG, (path, params) -> new JSONObject().put("code", 1));
+        config.set(null);
+        AppManager.getInstance().getGameConfig(gameConfigCallback(config));
+        runUntil(() -> config.get() != null);
+        assertEquals(10, config.get().getInt("RestartGame"));
+
         // The AB-test config's URL is blank, so it comes from its prefs cache only.
         NetworkUtils2.putString("ABTEST_CONFIG_CACHE", "[{\"experimentId\":\"EID0000055\",\"test_B\":\"{}\"}]");
         List<ABTestConfigBean> abTest = new ArrayList<>();

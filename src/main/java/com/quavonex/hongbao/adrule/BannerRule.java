@@ -96,10 +96,11 @@ public class BannerRule {
                 }
             }
         } else {
-            // This may create an ad just to close it; if creation returns null, close() throws
-            // NullPointerException.
+            // This may create an ad just to close it.
             BannerAd ad = getOrCreateAd(placeId);
-            ad.close();
+            if (ad != null) {
+                ad.close();
+            }
         }
     }
 }

@@ -91,9 +91,10 @@ public class FeedRule {
                 }
             }
         } else {
-            // If creation fails here the result is null and close() throws.
             FeedAd ad = getOrCreateAd(placeId);
-            ad.close();
+            if (ad != null) {
+                ad.close();
+            }
         }
     }
 }

@@ -50,9 +50,7 @@ public class InterActionRule {
             ad.load();
         } else {
             Logger.error("InterActionRule::loadInterstitialAd->创建广告失败！！" + placeId);
-            // The failure is reported through the banner load callback name, so the game side
-            // hears it under xm_jsbridge_loadbannerback_<placeId>.
-            String js = "xm_jsbridge_loadbannerback_" + placeId + "('fail')";
+            String js = "xm_jsbridge_loadinterstitialback_" + placeId + "('fail')";
             GameEngineMgr.getInstance().sendToGame(js);
         }
     }
@@ -89,9 +87,10 @@ public class InterActionRule {
                 }
             }
         } else {
-            // A null from creation makes close() throw.
             InterstitialAd ad = getOrCreateAd(placeId);
-            ad.close();
+            if (ad != null) {
+                ad.close();
+            }
         }
     }
 }

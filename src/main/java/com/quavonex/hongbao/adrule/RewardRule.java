@@ -109,11 +109,10 @@ public class RewardRule {
     }
 
     private double getEcpm2(String placeId) {
-        // An empty id or an ad that is not ready scores 0. If creation returns null, isAdReady()
-        // throws.
+        // An empty id, an ad that can't be created or one that is not ready scores 0.
         if (!TextUtils.isEmpty(placeId)) {
             RewardVideoAd2 ad = getOrCreateAd(placeId);
-            if (ad.isAdReady()) {
+            if (ad != null && ad.isAdReady()) {
                 return getOrCreateAd(placeId).getAdInfo().getEcpm();
             }
         }
@@ -129,11 +128,15 @@ public class RewardRule {
         String highId = "";
         String highId_A6 = "";
         JSONObject object = AppManager.getInstance().getGameConfig(null);
-        // If either config entry is missing, the catch keeps that id as "", which scores 0 in the
+        // If either config entry is missing, its catch keeps that id as "", which scores 0 in the
         // comparison below.
         try {
 
             highId = new JSONObject(object.getString("rewardads_high")).getString("code");
+        } catch (JSONException e) {
+            Logger.error(e.getMessage());
+        }
+        try {
             highId_A6 = new JSONObject(object.getString("rewardads_high_A6")).getString("code");
 
         } catch (JSONException e) {
@@ -149,10 +152,13 @@ public class RewardRule {
         Logger.debug("normalVideoEcpm:" + normalVideoEcpm + ", highEcpm:" + highEcpm + ", highA6Ecpm:" + highA6Ecpm);
 
         // Ties go to the normal ad first, then the high one. With all three at 0, the normal ad is
-        // shown even if nothing is loaded. The last else cannot be reached, since one of the three
-        // values is always the largest.
+        // shown even if nothing is loaded, unless it can't be created. The last else cannot be
+        // reached, since one of the three values is always the largest.
         if (normalVideoEcpm >= highEcpm && normalVideoEcpm >= highA6Ecpm) {
-            getOrCreateAd(normalId).playAd(normalId);
+            RewardVideoAd2 normalAd = getOrCreateAd(normalId);
+            if (normalAd != null) {
+                normalAd.playAd(normalId);
+            }
         } else if (highEcpm >= normalVideoEcpm && highEcpm >= highA6Ecpm) {
             getOrCreateAd(highId).playAd(highId);
         } else if (highA6Ecpm >= normalVideoEcpm && highA6Ecpm >= highEcpm) {

@@ -625,6 +625,9 @@ public class AppManager {
                                         gameConfigCallbacks.remove(i);
                                     }
                                     StatReporter.report(EventConstants.EVENT_INIT, EventConstants.KEY_STEP ,"802" );
+                                } else {
+                                    // answered like a body that can't be read: the cached config, if any
+                                    throw new JSONException("code " + jsonObject.getInt("code"));
                                 }
                             }
                             StatReporter.report(EventConstants.EVENT_INIT, EventConstants.KEY_STEP ,"803" );

@@ -296,11 +296,11 @@ public class RiskControl {
                         StatReporter.report("video_releva", event);
                         break;
                 }
-                // This runs after every indicator once both today totals are known. It adds the
-                // average to the same event and reports price_releva_new a second time. For
-                // example, money "30" and count "4" give 7.5, and a count of "0" gives 0 instead
-                // of dividing.
-                if (!TextUtils.isEmpty(totalCashMoneyToday) && !TextUtils.isEmpty(totalCashCountToday)){
+                // This runs after either today total once both are known. It adds the average to
+                // the same event and reports price_releva_new a second time. For example, money
+                // "30" and count "4" give 7.5, and a count of "0" gives 0 instead of dividing.
+                if ((data.getIndicatorCode().equals("22006") || data.getIndicatorCode().equals("22007"))
+                        && !TextUtils.isEmpty(totalCashMoneyToday) && !TextUtils.isEmpty(totalCashCountToday)){
                     float totalMoney = Float.valueOf(totalCashMoneyToday);
                     int totalCount = Integer.valueOf(totalCashCountToday);
                     if (totalCount != 0){
@@ -394,9 +394,8 @@ public class RiskControl {
                             return;
                         } else {
                             for (ShuMengBean.DataDTO item : bean.getData()) {
-                                // A null or empty item ends the whole loop, so the items after it
-                                // are not handled in this response.
-                                if (item == null || TextUtils.isEmpty(item.getIndicatorValue())) return;
+                                // A null or empty item is skipped; the items after it are still handled.
+                                if (item == null || TextUtils.isEmpty(item.getIndicatorValue())) continue;
                                 switch (item.getIndicatorCode()) {
                                     case "11001":
                                         // Any value other than "0" marks the device as dangerous.

@@ -102,7 +102,7 @@ public class WxShareManager {
 
         new Thread(() -> {
             generateQrAndShare(handler);
-        }).run();
+        }).start();
     }
 
     private void generateQrAndShare(Handler handler) {

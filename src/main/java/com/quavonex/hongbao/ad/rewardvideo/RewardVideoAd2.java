@@ -234,6 +234,7 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
         adWorker = new AdWorkerExt(activity, new KeyedStringPair(placementId), null, this);
         adWorker.load();
         loadState = 1;
+        showRetryCount = 0;
 
         GameEngineMgr.getInstance().sendToGame("xm_jsbridge_loadrewardvideoback_" + placementId + "('start')");
     }
@@ -516,12 +517,13 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
             NativeBridge.xm_jsbridge_showVideoToast(waitingWord);
         }
         if (loadState == 1) {
-            showRetryCount++;
+            if (showRetryCount++ == 0) {
+                showStartTime = System.currentTimeMillis();
+            }
             GameEngineMgr.getInstance().sendToGame("xm_jsbridge_showrewardvideoback_" + placementId + "('loading')");
-            // Forces a fresh load on the sixth "loading" reply for a shown request. The time test
-            // subtracts now from showStartTime, which is always 0, so it is never positive; only
-            // the count trigger applies. showRetryCount is never reset.
-            if (showRetryCount > 5 || showStartTime - System.currentTimeMillis() > 60 * 1000) {
+            // Forces a fresh load on the sixth "loading" reply during one load, or once a minute has
+            // passed since the first. Each new load starts the count again.
+            if (showRetryCount > 5 || System.currentTimeMillis() - showStartTime > 60 * 1000) {
                 reloadAdWorker();
             }
         } else {

@@ -96,12 +96,11 @@ public class SplashAd extends SimpleAdListenerExt {
         adWorker = null;
         adWorker = new AdWorkerExt(activity, new KeyedStringPair(adPosition), params, this);
         adWorker.load();
+        loadStartTime = System.currentTimeMillis();
         loadRetryCount += 1;
 
         if (SystemManager.getInstance().isKeepLiveEnabled()) {
-            // The game receives the reward-video load callback name here, not the splash one used
-            // elsewhere in this class.
-            GameEngineMgr.getInstance().sendToGame("xm_jsbridge_loadrewardvideoback_" + adPosition + "('start')");
+            GameEngineMgr.getInstance().sendToGame("xm_jsbridge_loadsplashback_" + adPosition + "('start')");
         }
     }
 

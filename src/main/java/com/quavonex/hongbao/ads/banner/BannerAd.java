@@ -134,13 +134,13 @@ public class BannerAd extends SimpleAdListenerExt {
         Logger.debug("banner showCount:" + showCount + ", passtime: " + passTime + ", isOnlyShow:" + onlyShow);
 
         if (!onlyShow) {
-            if (adWorker.isReady()) {
+            // This flag makes onAdLoaded show the ad only when nothing was ready yet. A load is
+            // still issued when an ad was just shown, so the next one is prepared.
+            waitingToPlay = !adWorker.isReady();
+            if (!waitingToPlay) {
                 showAd();
             }
 
-            // This flag makes onAdLoaded show the ad, covering the case where nothing was ready
-            // yet. A load is still issued when an ad was just shown, so the next one is prepared.
-            waitingToPlay = true;
             Logger.debug("banner onAdLoaded: isWaitPlay: " + waitingToPlay + ", isReady: " + adWorker.isReady());
             adWorker.load();//刷新前先加载广告
 
@@ -171,7 +171,7 @@ public class BannerAd extends SimpleAdListenerExt {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        Logger.debug("banner onAdLoaded" + adWorker.getAdInfo().getAdAppPackageName());
+        Logger.debug("banner onAdLoaded" + (adWorker.getAdInfo() != null ? adWorker.getAdInfo().getAdAppPackageName() : null));
         GameEngineMgr.getInstance().sendToGame("xm_jsbridge_loadbannerback_" + placeId + "('success')");
         if (waitingToPlay) {
             showAd();

@@ -183,6 +183,7 @@ public class FeedAd extends SimpleAdListenerExt {
             Logger.debug(logTag + " onAdLoaded:" + waitingToPlay + ", mLoadState: " + loadState);
             if (loadState == 0) {
                 adWorker.load();//刷新前先加载广告
+                loadState = 1;
             }
         } else {
             showView();
@@ -207,7 +208,7 @@ public class FeedAd extends SimpleAdListenerExt {
 
     /**
      * Failure clears loadState and retries after 5 s. Because each retry can fail again, retries
-     * continue for as long as loading keeps failing.
+     * continue for as long as loading keeps failing. A show that a refresh asked for stays pending.
      */
     @Override
     public void onAdFailed(String errorMsg) {
@@ -218,7 +219,9 @@ public class FeedAd extends SimpleAdListenerExt {
         handler.postDelayed(new TimerTask() {
             @Override
             public void run() {
+                boolean waiting = waitingToPlay;
                 load();
+                waitingToPlay = waiting;
             }
         }, 5000);
     }
@@ -226,17 +229,18 @@ public class FeedAd extends SimpleAdListenerExt {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        Logger.debug(logTag + " onAdLoaded:" + waitingToPlay + ", info:" + adWorker.getAdInfo().getAdAppPackageName());
+        Logger.debug(logTag + " onAdLoaded:" + waitingToPlay + ", info:" + (adWorker.getAdInfo() != null ? adWorker.getAdInfo().getAdAppPackageName() : null));
         GameEngineMgr.getInstance().sendToGame("xm_jsbridge_loadexpressback_" + placeId + "('success')");
 
         try {
             // The ad info is sent to the game as a JSON string inside single quotes, after the
-            // plain 'success' message.
+            // plain 'success' message, escaped like the reward video's ad info.
             if (adWorker.getAdInfo() != null && !TextUtils.isEmpty(adWorker.getAdInfo().toString())) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("cmd", "adInfo");
                 jsonObject.put("param", new JSONObject(new Gson().toJson(adWorker.getAdInfo())));
-                GameEngineMgr.getInstance().sendToGame("xm_jsbridge_loadexpressback_" + placeId + "('" + jsonObject + "')");
+                String escapedJson = jsonObject.toString().replace("\\", "\\\\").replace("'", "\\'");
+                GameEngineMgr.getInstance().sendToGame("xm_jsbridge_loadexpressback_" + placeId + "('" + escapedJson + "')");
             }
         } catch (JSONException e) {
             e.printStackTrace();
