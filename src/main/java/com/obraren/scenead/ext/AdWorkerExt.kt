@@ -231,6 +231,7 @@ class AdWorkerExt @JvmOverloads constructor(
 
     fun destroy() {
         adWorker?.destroy()
+        gyroscopeHelper.stopListening()
     }
 
     fun getParams() = adWorker?.params

@@ -262,8 +262,9 @@ object SceneAdSdkExt {
             urlConnection.readTimeout = 10000
             urlConnection.connect()
 
-            // Any non-200 response returns quietly, and the listener is not called.
+            // Any non-200 response ends the query as a failure.
             if (urlConnection.responseCode != HttpURLConnection.HTTP_OK) {
+                shuMengListener?.onDeviceStateResult(false, -1, null)
                 return
             }
             val stringBuffer = StringBuilder()
@@ -299,8 +300,10 @@ object SceneAdSdkExt {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            shuMengListener?.onDeviceStateResult(false, -1, null)
         } catch (e: JSONException) {
             e.printStackTrace()
+            shuMengListener?.onDeviceStateResult(false, -1, null)
         }
     }
 

@@ -165,15 +165,16 @@ object WCUtils {
         } catch (e: Throwable) {
             null
         }
-        // A missing or empty baseband alone counts as an emulator, so devices without a radio
-        // match here.
+        // A missing or empty baseband counts as an emulator only where a phone radio is reported,
+        // so devices without a radio, such as Wi-Fi-only tablets, don't match here.
         val cpuInfoEmulator = Build.BOARD == "unknown" ||
                 Build.BRAND == "generic" ||
                 Build.DEVICE == "generic" ||
                 Build.MODEL == "sdk" ||
                 Build.PRODUCT == "sdk" ||
                 Build.HARDWARE == "goldfish" ||
-                TextUtils.isEmpty(baseband)
+                (TextUtils.isEmpty(baseband) &&
+                        (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).phoneType != TelephonyManager.PHONE_TYPE_NONE)
         if (cpuInfoEmulator) {
             return true
         }
