@@ -91,6 +91,13 @@ public class AdNetworkBiddingTest {
     }
 
     @Test
+    public void gdtClientBiddingLoserHearsTheWinnersPriceToTheFen() throws Exception {
+        run.load("gdt-bidding-fen");
+
+        assertEquals(asList("gdt-native-1555 win 900", "gdt-native-900 loss 1555 1 "), StandIn.notices());
+    }
+
+    @Test
     public void csjS2sWithoutABidFails() throws Exception {
         run.load("csj-s2s-no-bid");
 

@@ -113,7 +113,7 @@ public abstract class ABIDAdLoader extends AdLoader {
         AdConfigHelper configHelper = AdConfigHelper.getInstance();
         // 竞胜ecpm 加上 竞败offset
         BigDecimal bigDecimal = configHelper.lossOffset();
-        return BigDecimal.valueOf(winAdLoaderEcpm).add(bigDecimal).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100))
+        return BigDecimal.valueOf(winAdLoaderEcpm).add(bigDecimal).multiply(BigDecimal.valueOf(100)).setScale(0, RoundingMode.DOWN)
                 .intValue();
     }
 
