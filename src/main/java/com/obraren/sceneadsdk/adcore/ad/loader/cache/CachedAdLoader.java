@@ -40,26 +40,27 @@ public class CachedAdLoader implements Comparable<CachedAdLoader> {
 
         // 默认ECPM高的优先级高，其它优先级不生效
         if (thisAd.isAdCodeSharePoolCache() && thatAd.isAdCodeSharePoolCache()) {
-            if (thisAd.getEcpm() >= thatAd.getEcpm()) {
-                return -1;
-            } else {
-                return 1;
+            if (thisAd.getEcpm() != thatAd.getEcpm()) {
+                return thisAd.getEcpm() > thatAd.getEcpm() ? -1 : 1;
             }
+            return Integer.compare(thisAd.hashCode(), thatAd.hashCode());
         }
 
         // 默认ECPM高的优先级高，其它优先级不生效
         if (thisAd.isHighEcpmPoolCache() && thatAd.isHighEcpmPoolCache()) {
-            if (thisAd.getEcpm() >= thatAd.getEcpm()) {
-                return -1;
-            } else {
-                return 1;
+            if (thisAd.getEcpm() != thatAd.getEcpm()) {
+                return thisAd.getEcpm() > thatAd.getEcpm() ? -1 : 1;
             }
+            return Integer.compare(thisAd.hashCode(), thatAd.hashCode());
         }
 
         // 如果两个广告里，有一个是最高优先级的，则直接拿ecpm的数据来区分
         if (isHighestPriority(thisAd) || isHighestPriority(thatAd)) {
             // ecpm更高的放前面
-            return thisAd.getEcpm() >= thatAd.getEcpm() ? -1 : 1;
+            if (thisAd.getEcpm() != thatAd.getEcpm()) {
+                return thisAd.getEcpm() > thatAd.getEcpm() ? -1 : 1;
+            }
+            return Integer.compare(thisAd.hashCode(), thatAd.hashCode());
         }
 
         // priority越小 left < right
