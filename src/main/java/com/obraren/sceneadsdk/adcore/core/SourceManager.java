@@ -137,7 +137,7 @@ public class SourceManager {
         if (AdCoreHelper.getParams().isEnableInnerAttribution()) {
             return !DeviceActivation.getInstance().isActivated();
         } else {
-            return !AdCoreHelper.getParams().isForceNatureUser();
+            return AdCoreHelper.getParams().isForceNatureUser();
         }
     }
 
