@@ -1,11 +1,14 @@
 package com.obraren.sceneadsdk.adcore.core;
 
 import static com.obraren.sceneadsdk.ServicesTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Bundle;
+import android.os.Parcel;
 
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.base.common.parcel.KeyedStringPair;
@@ -57,5 +60,19 @@ public class AdWorkerTest {
         assertTrue(worker.allAdLoaderLoadError());
         assertFalse(worker.isReady());
         assertNull(worker.getAdInfo());
+    }
+
+    @Test
+    public void adRequestReadBackFromAParcelledBundleKeepsItsKey() {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("request", new KeyedStringPair("position-1"));
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle back = parcel.readBundle(KeyedStringPair.class.getClassLoader());
+
+        KeyedStringPair request = back.getParcelable("request");
+        parcel.recycle();
+        assertEquals("position-1", request.getKey());
     }
 }

@@ -1,5 +1,8 @@
 package com.obraren.sceneadsdk.base.common.parcel;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.NonNull;
 
 import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
@@ -19,6 +22,29 @@ public class KeyedStringPair extends ParcelableStringPair {
         copyFrom(data);
     }
     
+    protected KeyedStringPair(Parcel in) {
+        super(in);
+        this.key = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(key);
+    }
+
+    public static final Parcelable.Creator<KeyedStringPair> CREATOR = new Parcelable.Creator<KeyedStringPair>() {
+        @Override
+        public KeyedStringPair createFromParcel(Parcel source) {
+            return new KeyedStringPair(source);
+        }
+
+        @Override
+        public KeyedStringPair[] newArray(int size) {
+            return new KeyedStringPair[size];
+        }
+    };
+
     public String getKey() {
         return key;
     }
