@@ -26,19 +26,21 @@ final class KsBaiduRoutes {
 
     /**
      * Kuaishou's bid answer: one bid for each position asked for that has a price in
-     * data/ks-bid.json (fen), none without a token.
+     * data/ks-bid.json (fen), none without a token; a price under "ecpmOnly" comes with an empty bidEcpm.
      */
     private static JSONObject ksBid(JSONObject request) throws JSONException {
-        JSONObject prices = StubServer.readJson("ks-bid.json").getJSONObject("ecpm");
+        JSONObject data = StubServer.readJson("ks-bid.json");
+        JSONObject prices = data.getJSONObject("ecpm");
+        JSONObject ecpmOnly = data.getJSONObject("ecpmOnly");
         String token = request.optString("sdkToken");
         JSONArray asked = request.optJSONArray("adImpInfo");
         JSONArray bids = new JSONArray();
         for (int i = 0; !token.isEmpty() && asked != null && i < asked.length(); i++) {
             String posId = asked.getJSONObject(i).optString("posId");
-            String ecpm = prices.optString(posId, null);
+            String ecpm = prices.optString(posId, ecpmOnly.optString(posId, null));
             if (ecpm != null) {
                 bids.put(new JSONObject().put("creativeId", "ks-creative-" + posId)
-                        .put("bidEcpm", ecpm).put("ecpm", ecpm));
+                        .put("bidEcpm", prices.has(posId) ? ecpm : "").put("ecpm", ecpm));
             }
         }
         JSONObject origin = new JSONObject().put("result", bids.length() > 0 ? "1" : "0").put("adBids", bids);

@@ -99,6 +99,12 @@ public class KuaishouAdTest {
         AdNetworkRun.settle();
         assertEquals(asList("loaded", "shown", "clicked", "reward", "closed"), events.heard);
 
+        // a bid with an empty bidEcpm is priced by its ecpm (2500 fen)
+        events = new Events();
+        worker = run.load("ks-s2s-ecpm-only", events);
+        assertEquals(asList("loaded"), events.heard);
+        assertEquals(25.0, worker.getAdInfo().getEcpm(), 0.001);
+
         // no bid from the server for this posId: the load fails
         assertTrue(loadAndShow("ks-s2s-no-bid").contains("failed"));
     }

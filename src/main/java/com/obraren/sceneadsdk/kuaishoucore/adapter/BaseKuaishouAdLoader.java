@@ -124,7 +124,7 @@ public abstract class BaseKuaishouAdLoader extends ABIDAdLoader {
                     BidResponse.OriginResponse originResponse = response.ksOriginResponse;
                     if (originResponse != null && originResponse.adBids != null && !originResponse.adBids.isEmpty()) {
                         BidResponse.OriginResponse.AdBid adBid = originResponse.adBids.get(0);
-                        if (!TextUtils.isEmpty(adBid.bidEcpm)) {
+                        if (!TextUtils.isEmpty(adBid.ecpm)) {
                             try {
                                 adBid.bidEcpm = adBid.ecpm;
                                 String winUrl = adBid.winNoticeUrl;
