@@ -112,7 +112,7 @@ public class BaiduBannerAdLoader extends BaiduAdLoaderBase {
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
-                if (splashAd != null) {
+                if (isBidding() && splashAd != null) {
                     String msg = StringDecoder.decode("") + getSource().getSourceType()
                             + StringDecoder.decode("") + positionId + StringDecoder.decode("") + splashAd.getECPMLevel();
                     LogUtils.logd(AD_LOG_TAG, msg);

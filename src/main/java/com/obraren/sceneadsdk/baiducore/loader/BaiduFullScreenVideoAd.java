@@ -35,7 +35,7 @@ public class BaiduFullScreenVideoAd extends BaiduAdLoaderBase {
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
-                if (fullScreenVideoAd != null) {
+                if (isBidding() && fullScreenVideoAd != null) {
                     LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + fullScreenVideoAd.getECPMLevel());
                     fullScreenVideoAd.biddingSuccess(fullScreenVideoAd.getECPMLevel());
                 }

@@ -55,7 +55,7 @@ public class BaiduNativeExpressAdLoader extends BaiduAdLoaderBase {
                     adListener.onAdShowed();
                 }
 
-                if (rewardVideoAd != null) {
+                if (isBidding() && rewardVideoAd != null) {
                     String msg = StringDecoder.decode("") + getSource().getSourceType()
                             + StringDecoder.decode("") + positionId + StringDecoder.decode("") + rewardVideoAd.getECPMLevel();
                     LogUtils.logd(AD_LOG_TAG, msg);
