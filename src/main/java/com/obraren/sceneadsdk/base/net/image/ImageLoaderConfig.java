@@ -52,7 +52,7 @@ public class ImageLoaderConfig {
                         if (fileName != null) {
                             String tempFileName = FileNameUtils.convertFileName(fileName);
                             if (tempFileName != null && !tempFileName.equals(fileName)) {
-                                return super.generate(url) + StringDecoder.decode("") + fileName;
+                                return super.generate(url) + StringDecoder.decode("") + tempFileName;
                             }
                         }
 
