@@ -158,6 +158,7 @@ public class InteractionExpressAd extends BaseAdWorker {
 
                         loadNext();
 
+                        loadFailStat(i + StringDecoder.decode("") + s);
                     }
                 };
 

@@ -89,6 +89,7 @@ public class TtBannerExpressAdWorker extends BaseAdWorker {
                     public void onRenderFail(View view, String msg, int code) {
                         loadNext();
                         LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(""));
+                        loadFailStat(code + StringDecoder.decode("") + msg);
                     }
 
                     @Override
