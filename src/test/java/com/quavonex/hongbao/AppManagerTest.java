@@ -145,9 +145,26 @@ public class AppManagerTest extends AppTestBase {
         // the next launch
         setField(AppManager.class, null, "instance", null);
         AppManager.getInstance().initSdk();
-        AppManager.getInstance().init(null);
+        List<String> steps = new ArrayList<>();
+        AppManager.getInstance().init(new AppManager.InitCallback() {
+            @Override
+            public void onPrivacyAgreed() {
+            }
+
+            @Override
+            public void onLoggedIn() {
+                steps.add("logged in");
+            }
+
+            @Override
+            public void onConfigLoaded() {
+                steps.add("config");
+            }
+        });
         assertFalse(AppManager.getInstance().isNewUser());
         assertFalse(AppGlobalData.isNewPlayer);
+        // The launch's login and config answers land before this process ends.
+        runUntil(() -> steps.size() == 2);
     }
 
     private static AppManager.LoginCallback loginCallback(List<String> results) {
