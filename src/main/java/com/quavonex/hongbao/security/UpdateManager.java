@@ -18,6 +18,8 @@ import com.quavonex.hongbao.view.UpdateActivity;
 
 import java.io.File;
 
+import fr.arnaudguyon.xmltojsonlib.XmlToJson;
+
 import okhttp3.Call;
 
 import org.json.JSONException;
@@ -54,9 +56,9 @@ public class UpdateManager {
                     Logger.debug("UpdateManager::downLoadXML->下载完成：" + response);
 
                     try {
-                        b.a.a.b_2 config = new b.a.a.b_2.b_3(response).k();
+                        XmlToJson config = new XmlToJson.Builder(response).build();
                         Logger.debug("UpdateManager::downLoadXML->配置文件详情: " + config.toString());
-                        versionConfig = new Gson().fromJson(config.i().getJSONObject("update").toString(), VersionConfig.class);
+                        versionConfig = new Gson().fromJson(config.toJson().getJSONObject("update").toString(), VersionConfig.class);
                         updateApk();
                     } catch (JSONException e) {
                         e.printStackTrace();

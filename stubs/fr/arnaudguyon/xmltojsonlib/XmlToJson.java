@@ -1,10 +1,10 @@
 /*
- * Small replacement for the XML-to-JSON helper b.a.a.b_2 (kept under its obfuscated name, as no
- * public library serves it). new b_2.b_3(xml).k() parses the XML; i() gives it as a JSONObject
+ * Small replacement for the XmlToJson library (fr.arnaudguyon.xmltojsonlib), which is not served
+ * here. new XmlToJson.Builder(xml).build() parses the XML; toJson() gives it as a JSONObject
  * with the root element's name as its one key. A child element becomes a key: its text, or a
  * nested object when it has children of its own.
  */
-package b.a.a;
+package fr.arnaudguyon.xmltojsonlib;
 
 import android.util.Xml;
 
@@ -16,15 +16,15 @@ import org.xmlpull.v1.XmlPullParserException;
 import java.io.IOException;
 import java.io.StringReader;
 
-public class b_2 {
+public class XmlToJson {
 
     private final JSONObject json;
 
-    private b_2(JSONObject json) {
+    private XmlToJson(JSONObject json) {
         this.json = json;
     }
 
-    public JSONObject i() {
+    public JSONObject toJson() {
         return json;
     }
 
@@ -33,15 +33,15 @@ public class b_2 {
         return json.toString();
     }
 
-    /** Builder: holds the XML until k() parses it. */
-    public static class b_3 {
+    /** Builder: holds the XML until build() parses it. */
+    public static class Builder {
         private final String xml;
 
-        public b_3(String xml) {
+        public Builder(String xml) {
             this.xml = xml;
         }
 
-        public b_2 k() throws JSONException {
+        public XmlToJson build() throws JSONException {
             try {
                 XmlPullParser parser = Xml.newPullParser();
                 parser.setInput(new StringReader(xml));
@@ -52,7 +52,7 @@ public class b_2 {
                     }
                 }
                 root.put(parser.getName(), element(parser));
-                return new b_2(root);
+                return new XmlToJson(root);
             } catch (XmlPullParserException | IOException e) {
                 throw new JSONException("bad XML: " + e.getMessage());
             }
