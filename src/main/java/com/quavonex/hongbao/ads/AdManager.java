@@ -13,11 +13,11 @@ import com.quavonex.hongbao.utils.Logger;
  */
 public class AdManager {
     private static AdManager instance;
-    private RewardRule mainModule;
-    private SplashRule eventModule;
-    private FeedRule dataModule;
-    private InterActionRule statsModule;
-    private BannerRule adModule;
+    private RewardRule rewardRule;
+    private SplashRule splashRule;
+    private FeedRule feedRule;
+    private InterActionRule interActionRule;
+    private BannerRule bannerRule;
 
     private AdManager() {
     }
@@ -38,23 +38,23 @@ public class AdManager {
     }
 
     public BannerRule getAdModule() {
-        return adModule;
+        return bannerRule;
     }
 
     public FeedRule getDataModule() {
-        return dataModule;
+        return feedRule;
     }
 
     public InterActionRule getStatsModule() {
-        return statsModule;
+        return interActionRule;
     }
 
     public RewardRule getMainModule() {
-        return mainModule;
+        return rewardRule;
     }
 
     public SplashRule getEventModule() {
-        return eventModule;
+        return splashRule;
     }
 
     /**
@@ -62,20 +62,20 @@ public class AdManager {
      * every rule with a fresh instance.
      */
     public void init() {
-        eventModule = new SplashRule();
-        eventModule.init();
+        splashRule = new SplashRule();
+        splashRule.init();
 
-        mainModule = new RewardRule();
-        mainModule.init();
+        rewardRule = new RewardRule();
+        rewardRule.init();
 
-        dataModule = new FeedRule();
-        dataModule.init();
+        feedRule = new FeedRule();
+        feedRule.init();
 
-        adModule = new BannerRule();
-        adModule.init();
+        bannerRule = new BannerRule();
+        bannerRule.init();
 
-        statsModule = new InterActionRule();
-        statsModule.init();
+        interActionRule = new InterActionRule();
+        interActionRule.init();
 
         Logger.log("run step: initAd");
     }
