@@ -78,7 +78,7 @@ public class RewardRule {
     public void loadRewardVideoAd(String placeId) {
         RewardVideoAd2 ad = getOrCreateAd(placeId);
         if (ad != null) {
-            ad.load2(placeId);
+            ad.load(placeId);
         } else {
             Logger.error("RewardRule::loadRewardVideoAd->创建广告失败！！" + placeId);
             // A load failure is reported through the show callback with 'error', so the game side
@@ -108,7 +108,7 @@ public class RewardRule {
         }
     }
 
-    private double getEcpm2(String placeId) {
+    private double getEcpm(String placeId) {
         // An empty id, an ad that can't be created or one that is not ready scores 0.
         if (!TextUtils.isEmpty(placeId)) {
             RewardVideoAd2 ad = getOrCreateAd(placeId);
@@ -144,9 +144,9 @@ public class RewardRule {
         }
         Logger.debug("highPriceAdID:" + highId + ", highA6PriceAdID:" + highId_A6);
 
-        double normalVideoEcpm = getEcpm2(normalId);
-        double highEcpm = getEcpm2(highId);
-        double highA6Ecpm = getEcpm2(highId_A6);
+        double normalVideoEcpm = getEcpm(normalId);
+        double highEcpm = getEcpm(highId);
+        double highA6Ecpm = getEcpm(highId_A6);
 
         //调试日志
         Logger.debug("normalVideoEcpm:" + normalVideoEcpm + ", highEcpm:" + highEcpm + ", highA6Ecpm:" + highA6Ecpm);

@@ -79,7 +79,7 @@ public class SplashRule {
     public void loadSplashAd(String placeId) {
         SplashAd ad = getOrCreateAd(placeId);
         if (ad != null) {
-            ad.loadAd2();
+            ad.loadAd();
         } else {
             Logger.error("SplashRule创建广告失败！！" + placeId);
             String js = "xm_jsbridge_loadsplashback_" + placeId + "('fail')";

@@ -31,7 +31,7 @@ public class SplashActivity extends Activity {
         SplashRule splashRule = AdManager.getInstance().getEventModule();
         splashAd = splashRule.getOrCreateAd(splashId);
         splashAd.setActivity(this);
-        splashAd.setBannerContainer2((FrameLayout) findViewById(R.id.splash_container));
+        splashAd.setBannerContainer((FrameLayout) findViewById(R.id.splash_container));
         splashAd.setListener(new SplashAd.SplashAdListener() {
             @Override
             public void onAdShow() {
@@ -51,7 +51,7 @@ public class SplashActivity extends Activity {
         // The splash ad lives on in the rule: give its show back to the game's activity.
         splashAd.setActivity(null);
         splashAd.setListener(null);
-        splashAd.setBannerContainer2(AdContainerHolder.getInstance().getContainer());
+        splashAd.setBannerContainer(AdContainerHolder.getInstance().getContainer());
         super.onDestroy();
     }
 }

@@ -262,7 +262,7 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
      * The argument only changes the log tag; callbacks still use the placementId given at
      * creation. A load already in flight, state 1, is left alone.
      */
-    public void load2(String placementId) {
+    public void load(String placementId) {
         setLogTag(placementId);
         if (adWorker.isReady()) {
             loadState = 2;
@@ -538,7 +538,7 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
         NetworkUtils2.showToast("播放广告：" + id2);
 
         // State is reset after show is called, so reloadPending is cleared before any later load
-        // success could trigger another automatic play. Loading state 0 lets the next load2 start
+        // success could trigger another automatic play. Loading state 0 lets the next load start
         // a fresh load.
         adWorker.show(activity);
         reloadPending = false;

@@ -43,7 +43,7 @@ public class SplashAd extends SimpleAdListenerExt {
     private Activity activity;
     /**
      * Set only by showSplash when the worker was not ready; showIfPending shows the ad only when
-     * this is true, and loadAd2 clears it so a background preload does not pop up an ad.
+     * this is true, and loadAd clears it so a background preload does not pop up an ad.
      */
     private boolean pendingShow;
     /**
@@ -196,7 +196,7 @@ public class SplashAd extends SimpleAdListenerExt {
      * Preload only: it never shows, because pendingShow is forced false. It is called after close
      * and after a hot-splash failure to keep an ad ready.
      */
-    public void loadAd2() {
+    public void loadAd() {
         Logger.debug("splashAd loadAd():" + adPosition + ", " + adWorker.isReady());
         if (SystemManager.getInstance().isKeepLiveEnabled()) {
             GameEngineMgr.getInstance().sendToGame("xm_jsbridge_loadsplashback_" + adPosition + "('start')");
@@ -226,7 +226,7 @@ public class SplashAd extends SimpleAdListenerExt {
                 mainHandler.postDelayed(new TimerTask() {
                     @Override
                     public void run() {
-                        loadAd2();
+                        loadAd();
                     }
                 }, 5000);
             } else if (AppManager.getInstance().getGameConfig(null) != null && AppManager.getInstance().getGameConfig(null).getString("splashads").contains(adPosition)) {
@@ -245,7 +245,7 @@ public class SplashAd extends SimpleAdListenerExt {
     }
 
 
-    public void setBannerContainer2(FrameLayout showView) {
+    public void setBannerContainer(FrameLayout showView) {
         if (adWorker != null && adWorker.getParams() != null) {
             adWorker.getParams().setBannerContainer(showView);
         }
@@ -344,7 +344,7 @@ public class SplashAd extends SimpleAdListenerExt {
         AdManager.getInstance().getEventModule().setLastShowTime(System.currentTimeMillis());
 
         // Preloads the next splash immediately after close, without showing it.
-        loadAd2();
+        loadAd();
     }
 
 }
