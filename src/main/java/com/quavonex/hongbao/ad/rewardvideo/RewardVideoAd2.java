@@ -144,13 +144,13 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
 
 
     public static RewardVideoAd2 create(Activity activity, String placementId) {
-        RewardVideoAd2 mvp = new RewardVideoAd2();
-        mvp.activity = activity;
-        mvp.placementId = placementId;
-        mvp.adWorker = new AdWorkerExt(activity, new KeyedStringPair(placementId), null, mvp);
-        mvp.resetState();
-        mvp.setLogTag("REWARDVIDEO " + placementId + " -> ");
-        return mvp;
+        RewardVideoAd2 ad = new RewardVideoAd2();
+        ad.activity = activity;
+        ad.placementId = placementId;
+        ad.adWorker = new AdWorkerExt(activity, new KeyedStringPair(placementId), null, ad);
+        ad.resetState();
+        ad.setLogTag("REWARDVIDEO " + placementId + " -> ");
+        return ad;
     }
 
     private void resetState() {
@@ -160,7 +160,7 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
         clicked = false;
     }
 
-    // 辅助方法1：处理加载成功逻辑
+    // 处理加载成功逻辑
     private void handleLoadSuccess() {
         // The clicked flag resets on each new fill, so the isclick value sent in reportAdInfo
         // reflects only the ad that was shown.
@@ -227,7 +227,7 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
     }
 
 
-    // 辅助方法2：重置adWorker
+    // 重置adWorker
     private void reloadAdWorker() {
         adWorker.destroy();
         adWorker = null;
@@ -496,17 +496,17 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
         this.completedWord = completedWord;
     }
 
-    public void setNeedsPreload(boolean b) {
-        reloadPending = b;
+    public void setNeedsPreload(boolean needsPreload) {
+        reloadPending = needsPreload;
     }
 
     public void setReloadLimit(int reloadLimit) {
         this.reloadLimit = reloadLimit;
     }
 
-    public void show(String id2) {
+    public void show(String placeId) {
 
-        setLogTag(id2);
+        setLogTag(placeId);
 
         Logger.info(logTag + "show: isReady: " + adWorker.isReady() + ", id" + placementId + ", mLoadState" + loadState);
         if (adWorker.isReady()) {
@@ -532,10 +532,10 @@ public class RewardVideoAd2 extends SimpleAdListenerExt {
         }
     }
 
-    public void playAd(String id2) {
+    public void playAd(String placeId) {
 
-        setLogTag(id2);
-        NetworkUtils2.showToast("播放广告：" + id2);
+        setLogTag(placeId);
+        NetworkUtils2.showToast("播放广告：" + placeId);
 
         // State is reset after show is called, so reloadPending is cleared before any later load
         // success could trigger another automatic play. Loading state 0 lets the next load start
