@@ -80,8 +80,7 @@ public class SplashAd extends SimpleAdListenerExt {
     }
 
     public static SplashAd newInstance(Activity activity, String position) {
-        SplashAd splashAd = new SplashAd(activity, position);
-        return splashAd;
+        return new SplashAd(activity, position);
     }
 
     /**
@@ -255,8 +254,8 @@ public class SplashAd extends SimpleAdListenerExt {
         this.listener = listener;
     }
 
-    public void setActivity(SplashActivity SplashActivity) {
-        this.splashActivity = SplashActivity;
+    public void setActivity(SplashActivity splashActivity) {
+        this.splashActivity = splashActivity;
     }
 
 
@@ -301,7 +300,7 @@ public class SplashAd extends SimpleAdListenerExt {
         if (adWorker.getAdInfo() != null && AdManager.getInstance().getEventModule().getSplashConfig() != null && loadFinishTime - loadStartTime > AdManager.getInstance().getEventModule().getSplashConfig().getOvertime() * 1000) {//开屏广告加载完成之后计算，超过overtime就不展示
             Logger.debug("splashAd Info:" + new Gson().toJson(adWorker.getAdInfo()));
             Logger.debug("splashAd 配置时间:" + AdManager.getInstance().getEventModule().getSplashConfig().getOvertime());
-        } else if (adWorker.getAdInfo() != null && adWorker.getAdInfo() != null && AdManager.getInstance().getEventModule().getSplashConfig() != null && adWorker.isReady() && adWorker.getAdInfo().getEcpm() >= AdManager.getInstance().getEventModule().getSplashConfig().getEcpm()) {
+        } else if (adWorker.getAdInfo() != null && AdManager.getInstance().getEventModule().getSplashConfig() != null && adWorker.isReady() && adWorker.getAdInfo().getEcpm() >= AdManager.getInstance().getEventModule().getSplashConfig().getEcpm()) {
             Logger.debug("splashAd Info:" + new Gson().toJson(adWorker.getAdInfo()));
             showIfPending();
         } else if (loadRetryCount >= 1 && adWorker.isReady()) {
