@@ -203,15 +203,15 @@ public class GameEngineMgr {
             }
 
             try {
-                JSONObject obj = new JSONObject();
-                obj.put("game_version", AppGlobalData.versionName);
-                obj.put("native", AppGlobalData.isNatureChannel);
-                obj.put("channel_code", AppGlobalData.channelCode);
+                JSONObject clientInfo = new JSONObject();
+                clientInfo.put("game_version", AppGlobalData.versionName);
+                clientInfo.put("native", AppGlobalData.isNatureChannel);
+                clientInfo.put("channel_code", AppGlobalData.channelCode);
                 //ip
-                obj.put("ipAddress", NetworkUtils2.getIpAddress(AppActivity.instance));
+                clientInfo.put("ipAddress", NetworkUtils2.getIpAddress(AppActivity.instance));
 
                 //上报客户端信息
-                StatReporter.reportEvent(EventConstants.CLIENT_READY_EVENT, obj);
+                StatReporter.reportEvent(EventConstants.CLIENT_READY_EVENT, clientInfo);
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
             }
@@ -225,11 +225,11 @@ public class GameEngineMgr {
         }
     }
 
-    private void startPassCheckActivity(String back){
+    private void startPassCheckActivity(String callback){
         Logger.debug("GameEngineMgr::startPassCheckActivity->");
         Intent intent = new Intent(AppActivity.instance, PassCheckActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("backString", back);
+        intent.putExtra("backString", callback);
 
         AppActivity.instance.startActivity(intent);
         AppActivity.instance.overridePendingTransition(0, 0);
@@ -321,8 +321,7 @@ public class GameEngineMgr {
 
     private boolean checkXmAccountReady() {
 
-        boolean b = isXmAccountReady();
-        if(b) {
+        if(isXmAccountReady()) {
             return true;
         }
 
@@ -341,8 +340,7 @@ public class GameEngineMgr {
 
     private boolean checkConfigReady() {
 
-        boolean b = isConfigReady();
-        if (b) {
+        if (isConfigReady()) {
             return true;
         }
 
