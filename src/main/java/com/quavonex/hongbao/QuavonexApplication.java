@@ -253,8 +253,8 @@ public class QuavonexApplication extends Application {
                                 // request succeeds.
                                 double maxRestartTime = 60 * 10 * 1000.0d;
                                 if (jsonObject.has("RestartGame")) {
-                                    double RestartGame = jsonObject.getDouble("RestartGame");
-                                    maxRestartTime = RestartGame * 60 * 1000.0d;
+                                    double restartMinutes = jsonObject.getDouble("RestartGame");
+                                    maxRestartTime = restartMinutes * 60 * 1000.0d;
                                 }
 
                                 Logger.debug("backTime: " + (now - lastBackgroundTime) + ", maxTime: " + maxRestartTime);
