@@ -339,7 +339,7 @@ public class RiskControl {
      * danger, root, noLimit, developMode, sim and notNative flags read by the getters. The result
      * arrives asynchronously, so the flags keep their defaults until the response is handled.
      */
-    public void queryShuMeng(Context mContext) {
+    public void queryShuMeng(Context context) {
         final String[] indicators = new String[]{
                 "11001",//风险用户
                 "21001",//是否原生用户
@@ -408,15 +408,15 @@ public class RiskControl {
                                                 // contains out_game_config. Without that config the
                                                 // user stays in the game and only danger is set.
                                                 if (AppManager.getInstance().getGameConfig(null) != null && AppManager.getInstance().getGameConfig(null).has("shumeng_switch") && AppManager.getInstance().getGameConfig(null).getString("shumeng_switch").equals("1") && AppManager.getInstance().getGameConfig(null).has("out_game_config")) {
-                                                    String versionConfig = null;
+                                                    String outGameConfig = null;
                                                     try {
-                                                        versionConfig = AppManager.getInstance().getGameConfig(null).getString("out_game_config");
+                                                        outGameConfig = AppManager.getInstance().getGameConfig(null).getString("out_game_config");
                                                         // out_game_config holds a JSON string that is parsed
                                                         // into the VersionConfig passed to the activity.
-                                                        VersionConfig versionConfig2 = new Gson().fromJson(versionConfig, VersionConfig.class);
-                                                        Logger.error(versionConfig2.toString());
-                                                        mContext.startActivity(new Intent(mContext, UpdateActivity.class)
-                                                                        .putExtra(UpdateManager.versionConfigKey, versionConfig2)
+                                                        VersionConfig versionConfig = new Gson().fromJson(outGameConfig, VersionConfig.class);
+                                                        Logger.error(versionConfig.toString());
+                                                        context.startActivity(new Intent(context, UpdateActivity.class)
+                                                                        .putExtra(UpdateManager.versionConfigKey, versionConfig)
                                                         );
                                                     } catch (JSONException e) {
                                                         Logger.error("json配置错误：" + e.getMessage());
