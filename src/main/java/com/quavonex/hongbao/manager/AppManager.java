@@ -204,7 +204,7 @@ public class AppManager {
         checkNewUser();
         StatReporter.report(EventConstants.EVENT_INIT, EventConstants.KEY_STEP ,"202" );
 
-        final boolean[] callbacks = {false, false, false};
+        final boolean[] notified = {false, false, false};
 
         p.r(AppActivity.instance, new IPrivacyAgreementCallback() {
             @Override
@@ -232,9 +232,9 @@ public class AppManager {
                             @Override
                             public void onSuccess(JSONObject jsonObject) {
                                 if (callback != null) {
-                                    if (!callbacks[0]) {
+                                    if (!notified[0]) {
                                         callback.onConfigLoaded();
-                                        callbacks[0] = true;
+                                        notified[0] = true;
                                     }
                                 }
                             }
@@ -246,9 +246,9 @@ public class AppManager {
                         });
                         StatReporter.report(EventConstants.EVENT_INIT, EventConstants.KEY_STEP ,"602" );
                         if (callback != null) {
-                            if (!callbacks[1]) {
+                            if (!notified[1]) {
                                 callback.onLoggedIn();
-                                callbacks[1] = true;
+                                notified[1] = true;
                             }
                         }
                     }
@@ -264,9 +264,9 @@ public class AppManager {
                 requestDeviceActivate();
                 StatReporter.report(EventConstants.EVENT_INIT, EventConstants.KEY_STEP ,"304" );
                 if (callback != null) {
-                    if (!callbacks[2]) {
+                    if (!notified[2]) {
                         callback.onPrivacyAgreed();
-                        callbacks[2] = true;
+                        notified[2] = true;
                     }
                 }
             }
@@ -315,8 +315,8 @@ public class AppManager {
     }
 
     private void checkNewUser() {
-        String today = NetworkUtils2.getString("NEW_USER_LAUNCH_GAME", "");
-        if (TextUtils.isEmpty(today)) {
+        String launchedBefore = NetworkUtils2.getString("NEW_USER_LAUNCH_GAME", "");
+        if (TextUtils.isEmpty(launchedBefore)) {
             newUser = true;
             NetworkUtils2.putString("NEW_USER_LAUNCH_GAME", "1");
 
