@@ -50,8 +50,8 @@ public class WxShareManager {
 
     public String getClipboardText() {
 
-        ClipboardManager cmb = (ClipboardManager) AppActivity.instance.getSystemService(AppActivity.CLIPBOARD_SERVICE);
-        ClipData clipData = cmb.getPrimaryClip();
+        ClipboardManager clipboard = (ClipboardManager) AppActivity.instance.getSystemService(AppActivity.CLIPBOARD_SERVICE);
+        ClipData clipData = clipboard.getPrimaryClip();
         String copyStr = "";
         if (clipData != null && clipData.getItemCount() > 0) {
             for (int i = 0; i < clipData.getItemCount(); i++) {
