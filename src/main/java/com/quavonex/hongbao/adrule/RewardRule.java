@@ -191,8 +191,7 @@ public class RewardRule {
         try {
             // Returns "" when the key is missing or holds bad JSON, matching the fallback used in
             // loadBestAd.
-            String highId = new JSONObject(object.getString("rewardads_high")).getString("code");
-            return highId;
+            return new JSONObject(object.getString("rewardads_high")).getString("code");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -203,8 +202,7 @@ public class RewardRule {
     public String getHighA6AdId() {
         JSONObject object = AppManager.getInstance().getGameConfig(null);
         try {
-            String highId = new JSONObject(object.getString("rewardads_high_A6")).getString("code");
-            return highId;
+            return new JSONObject(object.getString("rewardads_high_A6")).getString("code");
         } catch (JSONException e) {
             e.printStackTrace();
         }
