@@ -89,9 +89,9 @@ public class BannerRule {
             if (bannerAdMap != null && bannerAdMap.size() > 0) {
                 // Destroy-all only closes each ad and keeps the entries, so later calls reuse the
                 // closed instances.
-                Iterator keys = bannerAdMap.keySet().iterator();
+                Iterator<String> keys = bannerAdMap.keySet().iterator();
                 while (keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     bannerAdMap.get(key).close();
                 }
             }

@@ -84,9 +84,9 @@ public class FeedRule {
             if (feedAdMap != null && feedAdMap.size() > 0) {
                 // Entries stay in the map after close, so a later load or show reuses the same
                 // instance.
-                Iterator keys = feedAdMap.keySet().iterator();
+                Iterator<String> keys = feedAdMap.keySet().iterator();
                 while (keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     feedAdMap.get(key).close();
                 }
             }

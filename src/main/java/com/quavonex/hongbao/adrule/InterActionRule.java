@@ -80,9 +80,9 @@ public class InterActionRule {
         if (TextUtils.isEmpty(placeId)) {
             if (interAdMap != null && interAdMap.size() > 0) {
                 // Closed ads are not removed, so the same instances serve later requests.
-                Iterator keys = interAdMap.keySet().iterator();
+                Iterator<String> keys = interAdMap.keySet().iterator();
                 while (keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     interAdMap.get(key).close();
                 }
             }

@@ -173,9 +173,9 @@ public class RewardRule {
         JSONArray ads = new JSONArray();
 
         // Ads whose getAdInfoJson returns null are skipped, so the array can be shorter than the map.
-        Iterator keys = rewardAdMap.keySet().iterator();
+        Iterator<String> keys = rewardAdMap.keySet().iterator();
         while (keys.hasNext()) {
-            String key = (String) keys.next();
+            String key = keys.next();
             JSONObject jo = rewardAdMap.get(key).getAdInfoJson();
             if (jo != null) {
                 ads.put(jo);
