@@ -139,15 +139,15 @@ public class SplashRule {
                 // "4" holds the splash config. Each match overwrites splashConfig and shows again.
                 for (ABTestConfigBean bean : testConfigBeans) {
                     if (bean.getExperimentId().equals("EID0000055")) {
-                        String splashConfigBean = bean.getTest_B();
-                        Logger.debug("SplashRule::showSplashByABTest->" + "splashAd config:" + splashConfigBean);
-                        if (!TextUtils.isEmpty(splashConfigBean)) {
+                        String testBConfig = bean.getTest_B();
+                        Logger.debug("SplashRule::showSplashByABTest->" + "splashAd config:" + testBConfig);
+                        if (!TextUtils.isEmpty(testBConfig)) {
                             try {
                                 // Bad JSON or a missing "4" key is only logged; splashConfig keeps
                                 // its old value and nothing is shown.
-                                JSONObject jsonObject = new JSONObject(splashConfigBean);
-                                String splashConfig = jsonObject.getString("4");
-                                SplashRule.this.splashConfig = new Gson().fromJson(splashConfig, SplashConfig.class);
+                                JSONObject jsonObject = new JSONObject(testBConfig);
+                                String splashConfigJson = jsonObject.getString("4");
+                                SplashRule.this.splashConfig = new Gson().fromJson(splashConfigJson, SplashConfig.class);
                                 showSplashFromConfig();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -177,22 +177,22 @@ public class SplashRule {
             }
             try {
                 //判断是否有广告
-                String adsplashId = AppManager.getInstance().getGameConfig(null) != null && AppManager.getInstance().getGameConfig(null).has("splashads") ? AppManager.getInstance().getGameConfig(null).getString("splashads") : null;
-                String adsplashId_high = AppManager.getInstance().getGameConfig(null) != null && AppManager.getInstance().getGameConfig(null).has("splashads_hot") ? AppManager.getInstance().getGameConfig(null).getString("splashads_hot") : null;
+                String splashAds = AppManager.getInstance().getGameConfig(null) != null && AppManager.getInstance().getGameConfig(null).has("splashads") ? AppManager.getInstance().getGameConfig(null).getString("splashads") : null;
+                String splashAdsHot = AppManager.getInstance().getGameConfig(null) != null && AppManager.getInstance().getGameConfig(null).has("splashads_hot") ? AppManager.getInstance().getGameConfig(null).getString("splashads_hot") : null;
                 // "splashads" wins; "splashads_hot" is used only when the first is missing or
                 // empty. If both are empty, the game receives no callback.
-                String splashAdsConfig = TextUtils.isEmpty(adsplashId) ? adsplashId_high : adsplashId;
+                String splashAdsConfig = TextUtils.isEmpty(splashAds) ? splashAdsHot : splashAds;
                 Logger.debug("splashAd splashIdConfig:" + splashAdsConfig);
 
                 if (!TextUtils.isEmpty(splashAdsConfig)) {
                     JSONObject object = new JSONObject(splashAdsConfig);
-                    String splashAd = object.getString("code");
+                    String splashAdId = object.getString("code");
                     //判断用户是否是第一次 是否开启开屏
                     if (splashConfig != null && ((AppManager.getInstance().isNewUser()
                             && splashConfig.getOpen_newPlayer() == 1) || (!AppManager.getInstance().isNewUser()
                             && splashConfig.getOpen_logon() == 1))) {
                         // minEcpm 0 turns off the ecpm filter for this show.
-                        showSplashAd(splashAd, true, 0);
+                        showSplashAd(splashAdId, true, 0);
                         Logger.debug("splashAd splashAd: show");
                     } else {
                         // The game is told explicitly that no splash will appear, so it does not
