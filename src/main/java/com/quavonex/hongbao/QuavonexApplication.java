@@ -301,13 +301,13 @@ public class QuavonexApplication extends Application {
      * 重启
      */
     private void restartApp() {
-        Intent mStartActivity = new Intent(this, AppActivity.class).putExtra("REBOOT", "reboot");
-        PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
-                mStartActivity, PendingIntent.FLAG_ONE_SHOT);
-        AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        Intent restartIntent = new Intent(this, AppActivity.class).putExtra("REBOOT", "reboot");
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
+                restartIntent, PendingIntent.FLAG_ONE_SHOT);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // Schedules the pending intent 300 ms ahead, then kills this process. The alarm must be
         // set before killProcess, since nothing after it runs.
-        mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 300, mPendingIntent);
+        alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 300, pendingIntent);
         Process.killProcess(Process.myPid());
     }
 }
