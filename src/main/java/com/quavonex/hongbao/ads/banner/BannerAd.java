@@ -40,7 +40,7 @@ public class BannerAd extends SimpleAdListenerExt {
      */
     private CountDownTimer countDownTimer = new CountDownTimer((onlyShowSeconds * 1000) + 1000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
         }
 

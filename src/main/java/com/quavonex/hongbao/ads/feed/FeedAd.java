@@ -64,7 +64,7 @@ public class FeedAd extends SimpleAdListenerExt {
      */
     private CountDownTimer countDownTimer = new CountDownTimer((onlyShowSeconds * 1000) + 1000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
         }
 
