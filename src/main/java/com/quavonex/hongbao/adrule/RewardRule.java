@@ -176,9 +176,9 @@ public class RewardRule {
         Iterator<String> keys = rewardAdMap.keySet().iterator();
         while (keys.hasNext()) {
             String key = keys.next();
-            JSONObject jo = rewardAdMap.get(key).getAdInfoJson();
-            if (jo != null) {
-                ads.put(jo);
+            JSONObject adInfoJson = rewardAdMap.get(key).getAdInfoJson();
+            if (adInfoJson != null) {
+                ads.put(adInfoJson);
             }
         }
         return ads;
