@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AppLog callback type that a_2.a(...) takes (not available here): told the
- * device id (did) and install id (iid) once AppLog has them.
+ * Stand-in for the AppLog callback type that AppLog.addDataObserver(...) takes (not available
+ * here): told the device id (did) and install id (iid) once AppLog has them.
  */
 package com.bytedance.applog;
 

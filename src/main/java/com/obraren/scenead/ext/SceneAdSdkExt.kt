@@ -14,8 +14,8 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
-import com.bytedance.applog.a_2
-import com.bytedance.applog.m
+import com.bytedance.applog.AppLog
+import com.bytedance.applog.InitConfig
 import com.bytedance.mobsec.metasec.ml.MSConfig
 import com.bytedance.mobsec.metasec.ml.MSManagerUtils
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper
@@ -131,16 +131,16 @@ object SceneAdSdkExt {
             val channel =
                 if (TextUtils.isEmpty(adParams.activityChannel)) "default" else adParams.activityChannel
             val appLogConfig =
-                m(riskParams?.huoShanAppId!!, channel)
-            // W and U are called on the config before a_2.q starts the app log with it.
+                InitConfig(riskParams?.huoShanAppId!!, channel)
+            // W and U are called on the config before AppLog.init starts the app log with it.
             appLogConfig.W(0)
             appLogConfig.U(true)
-            a_2.q(application, appLogConfig)
-            a_2.a(AppLogCallback(riskParams))
+            AppLog.init(application, appLogConfig)
+            AppLog.addDataObserver(AppLogCallback(riskParams))
 
             // 获取did和iid的方式：
-            val deviceId = a_2.f() // 获取did
-            val installId = a_2.k() // 获取iid
+            val deviceId = AppLog.getDid() // 获取did
+            val installId = AppLog.getIid() // 获取iid
 
             // 初始化MSManager
             val msConfig = MSConfig.Builder(riskParams.huoShanAppId!!,

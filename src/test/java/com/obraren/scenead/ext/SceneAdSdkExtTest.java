@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.bytedance.applog.a_2;
+import com.bytedance.applog.AppLog;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.base.utils.prefs.SharedPreferenceHelper;
@@ -94,7 +94,7 @@ public class SceneAdSdkExtTest {
         // TongDun blackBox and the AppLog device id
         waitFor(() -> uploads.stream().anyMatch(u -> u.optInt("tokenType") == 2));
         waitFor(() -> uploads.stream().anyMatch(u -> u.optInt("tokenType") == 3
-                && a_2.f().equals(u.optString("bdDid")) && "huoshan-app".equals(u.optString("appId"))));
+                && AppLog.getDid().equals(u.optString("bdDid")) && "huoshan-app".equals(u.optString("appId"))));
         // the device token, 3 s after init
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         waitFor(() -> uploads.stream().anyMatch(u -> u.optInt("tokenType") == 1

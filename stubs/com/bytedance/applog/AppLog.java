@@ -1,8 +1,9 @@
 /*
- * Stand-in for the ByteDance AppLog (火山) entry com.bytedance.applog.a_2 (an obfuscated name),
- * which is not available here. q(...) starts it: the device id f() and install id k() are
- * numeric ids built from the app id, the channel, the package and the Android ID. a(...), called
- * after q(...), tells the observer the ids on the main thread. Only the members the code calls.
+ * Stand-in for the ByteDance AppLog (火山) entry com.bytedance.applog.AppLog, which is not
+ * available here. init(...) starts it: the device id getDid() and install id getIid() are
+ * numeric ids built from the app id, the channel, the package and the Android ID.
+ * addDataObserver(...), called after init(...), tells the observer the ids on the main thread.
+ * Only the members the code calls.
  */
 package com.bytedance.applog;
 
@@ -15,12 +16,12 @@ import android.util.Log;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-public class a_2 {
+public class AppLog {
 
     private static volatile String did = "";
     private static volatile String iid = "";
 
-    public static void q(Context context, m config) {
+    public static void init(Context context, InitConfig config) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String seed = config.appId + "|" + context.getPackageName() + "|" + androidId;
         did = numericId(seed);
@@ -28,19 +29,19 @@ public class a_2 {
         Log.d("AppLogStandIn", "start appId=" + config.appId + " did=" + did + " iid=" + iid);
     }
 
-    public static void a(IdObserver observer) {
+    public static void addDataObserver(IdObserver observer) {
         if (!did.isEmpty()) {
             notifyLater(observer);
         }
     }
 
     /** Device id, empty before start. */
-    public static String f() {
+    public static String getDid() {
         return did;
     }
 
     /** Install id, empty before start. */
-    public static String k() {
+    public static String getIid() {
         return iid;
     }
 
