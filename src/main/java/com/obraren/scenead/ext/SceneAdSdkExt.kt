@@ -539,27 +539,27 @@ object SceneAdSdkExt {
      * 设置火山设备ID并上报
      *
      * @param appid          火山应用ID
-     * @param adDeviceId     设备did
-     * @param deviceUniqueId 安装iid
+     * @param deviceId       设备did
+     * @param installId      安装iid
      */
     @JvmStatic
     @Throws(JSONException::class)
-    fun setShuMeiDeviceIds(appid: String, adDeviceId: String,
-                           deviceUniqueId: String) {
+    fun setShuMeiDeviceIds(appid: String, deviceId: String,
+                           installId: String) {
         // 设置火山获取的didi和iid
         val manager = MSManagerUtils.get(appid)
-        // did and iid are set on the manager even when adDeviceId is empty. Only the upload is
+        // did and iid are set on the manager even when deviceId is empty. Only the upload is
         // skipped.
-        manager.setBDDeviceID(adDeviceId)
-        manager.setInstallID(deviceUniqueId)
+        manager.setBDDeviceID(deviceId)
+        manager.setInstallID(installId)
         // 设备分配火山的did
-        LogUtils.logi("SceneAdExt", "火山 BDDeviceID = $adDeviceId")
-        if (!TextUtils.isEmpty(adDeviceId)) {
+        LogUtils.logi("SceneAdExt", "火山 BDDeviceID = $deviceId")
+        if (!TextUtils.isEmpty(deviceId)) {
             val infoUploader = InfoUploader(AdCoreHelper.getApplication())
             val requestData = JSONObject()
             requestData.put("tokenType", 3)
             requestData.put("appId", appid)
-            requestData.put("bdDid", adDeviceId)
+            requestData.put("bdDid", deviceId)
             val url = NetSeverUtils.getUrl(infoUploader.baseUrl(),
                 "publish_indicator_collect_service",
                 "/api/shuMei/uploadShuMeiInfo")
