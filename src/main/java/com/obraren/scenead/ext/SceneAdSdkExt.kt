@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.text.TextUtils
 import cn.shuzilm.core.Main
 import cn.tongdun.android.shell.FMAgent
+import com.android.volley.Request
 import com.android.volley.Response
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -529,9 +530,8 @@ object SceneAdSdkExt {
                 "/api/shuMei/uploadShuMeiInfo")
             val builder =
                 RequestBuilder.newBuilder(AdCoreHelper.getApplication()).url(url).json(requestData)
-                    .method(1)
-            val requestBuilder = builder.build() as RequestBuilder
-            requestBuilder.request()
+                    .method(Request.Method.POST)
+            builder.build().request()
         }
     }
 
@@ -565,9 +565,8 @@ object SceneAdSdkExt {
                 "/api/shuMei/uploadShuMeiInfo")
             val builder =
                 RequestBuilder.newBuilder(AdCoreHelper.getApplication()).url(url).json(requestData)
-                    .method(1)
-            val requestBuilder = builder.build() as RequestBuilder
-            requestBuilder.request()
+                    .method(Request.Method.POST)
+            builder.build().request()
         }
         manager.report("test")
     }

@@ -3,6 +3,7 @@ package ext.risk.core.internal;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 import com.obraren.sceneadsdk.base.net.RequestBuilder;
@@ -60,7 +61,7 @@ public class InfoUploader {
         }
         String url = NetSeverUtils.getUrl(baseUrl(), "publish_indicator_collect_service",
                 "/api/shuMei/uploadShuMeiInfo");
-        RequestBuilder.newBuilder(application).url(url).json(requestData).method(1)
+        RequestBuilder.newBuilder(application).url(url).json(requestData).method(Request.Method.POST)
                 .success(response -> LogUtils.logi(TAG, "上传设备令牌成功"))
                 .fail(error -> LogUtils.logw(TAG, "上传设备令牌失败：" + error.getMessage()))
                 .build().request();

@@ -3,6 +3,7 @@ package ext.risk.core.internal;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.scenead.ext.SceneAdSdkExt;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
@@ -77,7 +78,7 @@ public class ReportHelper {
         String url = NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), "publish_indicator_collect_service",
                 "/api/riskControl/report");
         LogUtils.logi(TAG, "风控上报：" + requestData);
-        RequestBuilder.newBuilder(context).url(url).json(requestData).method(1)
+        RequestBuilder.newBuilder(context).url(url).json(requestData).method(Request.Method.POST)
                 .success(response -> saveUserRiskInfo(sp, response))
                 .fail(error -> LogUtils.logw(TAG, "风控上报失败：" + error.getMessage()))
                 .build().request();
