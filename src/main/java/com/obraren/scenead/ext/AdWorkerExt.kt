@@ -40,7 +40,7 @@ class AdWorkerExt @JvmOverloads constructor(
     private val spHelper = SharedPreferenceHelper(context, "SceneAdExt_SP")
     /**
      * The helper is created with this object as its listener, so angle changes land in
-     * onAngleXChanged.
+     * onAngleChanged.
      */
     private val gyroscopeHelper = GyroscopeHelper.create(context, this)
 
@@ -132,7 +132,7 @@ class AdWorkerExt @JvmOverloads constructor(
                     // 激励视频广告播放完毕，停止监听陀螺仪
                     gyroscopeHelper.stopListening()
 
-                    // The flag was cleared in onAdLoaded and may be set by onAngleXChanged while
+                    // The flag was cleared in onAdLoaded and may be set by onAngleChanged while
                     // the ad is on screen. The reported value therefore covers only the span from
                     // the last load to this close.
                     val isChange =
@@ -374,7 +374,7 @@ class AdWorkerExt @JvmOverloads constructor(
         adWorker!!.load()
     }
 
-    override fun onAngleXChanged(angleXOffset: Int, angleYOffset: Int, angleZOffset: Int) {
+    override fun onAngleChanged(angleXOffset: Int, angleYOffset: Int, angleZOffset: Int) {
         // 根据陀螺仪变化来修改本地陀螺仪变化保存标志
         LogUtils.logi(
             TAG, String.format(

@@ -84,7 +84,7 @@ public class GyroscopeHelper implements SensorEventListener {
                 return;
             }
         }
-        listener.onAngleXChanged(degrees[0], degrees[1], degrees[2]);
+        listener.onAngleChanged(degrees[0], degrees[1], degrees[2]);
     }
 
     @Override
