@@ -275,8 +275,8 @@ class AdWorkerExt @JvmOverloads constructor(
         adWorker?.loadVAdPosIdRequest(loader)
     }
 
-    fun loadFillHighEcpmPool(item: HighEcpmPositionConfigBean.HighEcpmPositionConfigItem?, maxEcogManager: Long, DelayTime: Long) {
-        adWorker?.loadFillHighEcpmPool(item, maxEcogManager, DelayTime)
+    fun loadFillHighEcpmPool(item: HighEcpmPositionConfigBean.HighEcpmPositionConfigItem?, requestConfigTimeCost: Long, delayTime: Long) {
+        adWorker?.loadFillHighEcpmPool(item, requestConfigTimeCost, delayTime)
     }
 
     /**
@@ -327,7 +327,7 @@ class AdWorkerExt @JvmOverloads constructor(
         LogUtils.logi(TAG, "当前请求广告位ID = $adPositionId")
 
         // 激励视频广告位且不可展示时，回调加载失败
-        if (isRewardVideoAdPosition and !canShowRewardVideo) {
+        if (isRewardVideoAdPosition && !canShowRewardVideo) {
             val listener = adListener
             if (listener != null) {
                 listener.onAdFailed("因风控等级限制，今日激励视频请求超过限制次数，无法加载")
@@ -409,11 +409,11 @@ class AdWorkerExt @JvmOverloads constructor(
             // 白名单
             LogUtils.logi(TAG, "白名单")
             true
-        } else if (configMaxCount.toInt() <= 0) {
+        } else if (configMaxCount <= 0) {
             // 服务器返回的限制次数小于或等于 0 时不限制
             LogUtils.logi(TAG, "服务器返回激励视频限制次数<=0")
             true
-        } else if (nowCount < configMaxCount.toInt()) {
+        } else if (nowCount < configMaxCount) {
             // 当前激励视频展示次数不能大于激励视频限制的次数
             LogUtils.logi(TAG, "当前激励视频次数小于限制次数")
             true
