@@ -2,6 +2,7 @@ package com.obraren.scenead.ext
 
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -53,10 +54,10 @@ object WCUtils {
         )
         if (serviceInfos.size > 0) {
             try {
-                for (serviceIndo in serviceInfos) {
+                for (serviceInfo in serviceInfos) {
                     // The id has the form "package/service"; the part before the first slash is
                     // the package name.
-                    val runningServiceName = serviceIndo.id //获取正在运行的服务（应用）
+                    val runningServiceName = serviceInfo.id //获取正在运行的服务（应用）
                     if (!TextUtils.isEmpty(runningServiceName)
                         && runningServiceName.contains("/")
                     ) {
@@ -112,10 +113,10 @@ object WCUtils {
 
             // If the read failed, the buffer stays zero-filled and no marker matches.
             val driverData = String(data)
-            val isRun = signatures.ttyDriverMarkers.any {
+            val hasDriverMarker = signatures.ttyDriverMarkers.any {
                 driverData.contains(it)
             }
-            if (isRun) {
+            if (hasDriverMarker) {
                 return true
             }
         }
@@ -167,7 +168,7 @@ object WCUtils {
         }
         // A missing or empty baseband counts as an emulator only where a phone radio is reported,
         // so devices without a radio, such as Wi-Fi-only tablets, don't match here.
-        val cpuInfoEmulator = Build.BOARD == "unknown" ||
+        val buildInfoEmulator = Build.BOARD == "unknown" ||
                 Build.BRAND == "generic" ||
                 Build.DEVICE == "generic" ||
                 Build.MODEL == "sdk" ||
@@ -175,7 +176,7 @@ object WCUtils {
                 Build.HARDWARE == "goldfish" ||
                 (TextUtils.isEmpty(baseband) &&
                         (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).phoneType != TelephonyManager.PHONE_TYPE_NONE)
-        if (cpuInfoEmulator) {
+        if (buildInfoEmulator) {
             return true
         }
 
@@ -216,20 +217,20 @@ object WCUtils {
 
     fun isXposedExist(): Boolean {
         // Starts true; any failure to load the class or set the field makes the result false.
-        var isexist = true
+        var exists = true
         try {
-            val loader =
+            val bridgeClass =
                 ClassLoader.getSystemClassLoader().loadClass("de.robv.android.xposed.XposedBridge")
-            val disableHooks: Field = loader.getDeclaredField("disableHooks")
+            val disableHooks: Field = bridgeClass.getDeclaredField("disableHooks")
             disableHooks.setAccessible(true)
             // Besides detecting the class, this writes true into its static disableHooks field.
             disableHooks.set(null, true)
         } catch (e: Exception) {
-            isexist = false
+            exists = false
             e.printStackTrace()
         }
 
-        return isexist
+        return exists
     }
 
     /**
@@ -254,7 +255,7 @@ object WCUtils {
         // A null receiver returns the current sticky battery broadcast without registering
         // anything.
         val intent = context.registerReceiver(
-            null, IntentFilter("android.intent.action.BATTERY_CHANGED")
+            null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         )
         // Uses -1 when there is no broadcast or no extra, and -1 matches neither AC nor USB.
         val plugged = intent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) ?: -1
