@@ -252,11 +252,11 @@ object SceneAdSdkExt {
             }
             // Risk data is collected before the query, whether or not the query later succeeds.
             RiskCollector(context).collect(true)
-            val url_str = String.format(
+            val urlString = String.format(
                 "https://ddi2.shuzilm.cn/q?protocol=2&did=%s&pkg=%s",
                 shuMengId, context.packageName)
-            val url1 = URL(url_str)
-            val urlConnection = url1.openConnection() as HttpURLConnection
+            val url = URL(urlString)
+            val urlConnection = url.openConnection() as HttpURLConnection
             urlConnection.requestMethod = "GET"
             urlConnection.setRequestProperty("Content-Type", "application/json")
             urlConnection.connectTimeout = 5000
