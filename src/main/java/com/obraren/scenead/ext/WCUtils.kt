@@ -65,9 +65,9 @@ object WCUtils {
                         // index > 0 rejects ids that start with a slash, which would give an empty
                         // package name.
                         if (index > 0 && index < runningServiceName.length) {
-                            val result = runningServiceName.substring(0, index)
-                            LogUtils.logi("SceneAdExt", "手机有应用开启无障碍，包名：${result}")
-                            val appSystem = AppUtils.isAppSystem(result)
+                            val packageName = runningServiceName.substring(0, index)
+                            LogUtils.logi("SceneAdExt", "手机有应用开启无障碍，包名：${packageName}")
+                            val appSystem = AppUtils.isAppSystem(packageName)
                             if (!appSystem) {
                                 LogUtils.logi("SceneAdExt", "以上应用并非系统应用，有问题")
                                 hasProblem = true
