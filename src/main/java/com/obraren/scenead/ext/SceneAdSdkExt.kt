@@ -268,19 +268,19 @@ object SceneAdSdkExt {
                 shuMengListener?.onDeviceStateResult(false, -1, null)
                 return
             }
-            val stringBuffer = StringBuilder()
+            val responseText = StringBuilder()
             try {
                 BufferedReader(InputStreamReader(urlConnection.inputStream)).use { reader ->
                     reader.forEachLine {
-                        stringBuffer.append(it)
+                        responseText.append(it)
                     }
                 }
             } finally {
                 urlConnection.disconnect()
             }
             LogUtils.logi("SceneAdExt",
-                "shumeng query response：\n$stringBuffer")
-            val response = JSONObject(stringBuffer.toString())
+                "shumeng query response：\n$responseText")
+            val response = JSONObject(responseText.toString())
             // -1 and "" stand for fields missing from the response. A report is sent only when
             // device_type is 0 or above.
             val deviceType = response.optInt("device_type", -1)
@@ -493,8 +493,7 @@ object SceneAdSdkExt {
         // token不为空才进行上报
         // 如果为空，则延长判断token是否存在的时间
         if (!TextUtils.isEmpty(Config.getInstance().token)) {
-            val infoUploader = InfoUploader(AdCoreHelper.getApplication())
-            infoUploader.upload()
+            InfoUploader(AdCoreHelper.getApplication()).upload()
         } else {
             HandlerUtils.postBackgroundDelayed(Runnable {
                 uploadPendingInfo()
@@ -508,8 +507,7 @@ object SceneAdSdkExt {
     @JvmStatic
     fun uploadPendingInfo() {
         if (!TextUtils.isEmpty(Config.getInstance().token)) {
-            val infoUploader = InfoUploader(AdCoreHelper.getApplication())
-            infoUploader.upload()
+            InfoUploader(AdCoreHelper.getApplication()).upload()
         }
     }
 
