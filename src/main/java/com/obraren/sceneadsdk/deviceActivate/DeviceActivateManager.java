@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
-import com.obraren.sceneadsdk.adcore.core.p;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.utils.prefs.SharedPreferenceHelper;
 import com.obraren.sceneadsdk.deviceActivate.report.DeviceInfoUploader;
@@ -60,7 +60,7 @@ public final class DeviceActivateManager {
     /**
      * 上报设备信息取得激活结果，成功后交给回调；结果状态交给NatureReporter提交
      */
-    public void activate(int type, p.DeviceActivateCallback callback) {
+    public void activate(int type, SceneAdSdk.DeviceActivateCallback callback) {
         Context context = AdCoreHelper.getContext();
         NatureReporter reporter = new NatureReporter(context);
         Response.Listener<JSONObject> onResult = response -> {

@@ -24,7 +24,7 @@ import com.quavonex.hongbao.utils.stat.StatReporter;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 import com.obraren.sceneadsdk.adcore.core.MdidInfo;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
-import com.obraren.sceneadsdk.adcore.core.p;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.beans.ali.IAliCallback;
 import com.obraren.sceneadsdk.base.beans.wx.IWxCallback;
 import com.obraren.sceneadsdk.base.beans.wx.WxLoginResult;
@@ -137,7 +137,7 @@ public class AppManager {
             callback.onLoginSuccess(userInfo);
             return;
         }
-        p.o(AppActivity.instance, new IAliCallback() {
+        SceneAdSdk.loginWithAlipay(AppActivity.instance, new IAliCallback() {
             @Override
             public void onLoginFailure(String errMsg) {
                 Logger.debug("XMMgr::LoginAliPay fail :" + errMsg);
@@ -145,10 +145,10 @@ public class AppManager {
             }
 
             @Override
-            public void onLoginSuccessful(com.obraren.sceneadsdk.base.beans.ali.a_2 data) {
-                if (data != null && data.b() != null) {
+            public void onLoginSuccessful(com.obraren.sceneadsdk.base.beans.ali.AliLoginResult data) {
+                if (data != null && data.getOpenId() != null) {
                     WxLoginResult wxLoginResult = new WxLoginResult();
-                    wxLoginResult.setOpenId(data.b());
+                    wxLoginResult.setOpenId(data.getOpenId());
                     String result = new Gson().toJson(wxLoginResult);
                     Logger.info("XMMgr::LoginAliPay->onWxLoginAuthorizeResult:" + result);
                     NetworkUtils2.putString("ALIPAYUSER_INFO_KEY", result);
@@ -175,7 +175,7 @@ public class AppManager {
             callback.onLoginSuccess(userInfo);
             return;
         }
-        p.p(AppActivity.instance, new IWxCallback() {
+        SceneAdSdk.loginWithWx(AppActivity.instance, new IWxCallback() {
             @Override
             public void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult) {
                 if (wxLoginResult.isSuccess()) {
@@ -206,21 +206,21 @@ public class AppManager {
 
         final boolean[] notified = {false, false, false};
 
-        p.r(AppActivity.instance, new IPrivacyAgreementCallback() {
+        SceneAdSdk.checkPrivacyAgreement(AppActivity.instance, new IPrivacyAgreementCallback() {
             @Override
             public void doAfterAgreed() {
                 Logger.info("XMMgr::afterInit::doAfterAgreed");
                 StatReporter.report(EventConstants.EVENT_INIT, EventConstants.KEY_STEP ,"300" );
                 //获取设备号
                 AppGlobalData.xmDeviceId = getDeviceId();
-                p.x(QuavonexApplication.instance,false);
+                SceneAdSdk.setRestrictedMode(QuavonexApplication.instance,false);
                 StatReporter.report(EventConstants.EVENT_INIT, EventConstants.KEY_STEP ,"301" );
                 initOaid();
                 //Sdk初始化
                 SceneAdSdkExt.init(QuavonexApplication.instance, sceneAdParams, null, (isSuccess, deviceType, cheatType) -> onDeviceStateQueried(isSuccess, deviceType, cheatType));
                 StatReporter.report(EventConstants.EVENT_INIT, EventConstants.KEY_STEP ,"302" );
                 //设置监听器
-                p.C0(new IWxCallback() {
+                SceneAdSdk.loginWithDevice(new IWxCallback() {
                     @Override
                     public void loginCallback(WxUserLoginResult xmWXUserLoginResult) {
                         Logger.info("XMMgr::afterInit::loginCallback:: wxUserLoginResult: " + (xmWXUserLoginResult != null ? xmWXUserLoginResult.toString() : "null"));
@@ -298,11 +298,11 @@ public class AppManager {
 
         if (permissionStatus == PackageManager.PERMISSION_GRANTED) {
             //设备激活
-            p.v(1, deviceActivateBean -> {
+            SceneAdSdk.activateDevice(1, deviceActivateBean -> {
                 onDeviceActivateResult(deviceActivateBean);
             });
         } else {
-            p.v(2, deviceActivateBean -> {
+            SceneAdSdk.activateDevice(2, deviceActivateBean -> {
                 onDeviceActivateResult(deviceActivateBean);
             });
         }
@@ -336,7 +336,7 @@ public class AppManager {
     public void initSdk() {
         boolean gdt_request_imei = true;
         int gdt_privacy_mode = 0;
-        String channel = TextUtils.isEmpty(AppConfigDef.channeldebug)? p.F(QuavonexApplication.instance) :AppConfigDef.channeldebug;
+        String channel = TextUtils.isEmpty(AppConfigDef.channeldebug)? SceneAdSdk.getActivityChannel(QuavonexApplication.instance) :AppConfigDef.channeldebug;
 
         if (channel.equals("17") || channel.equals("1")) {
             gdt_request_imei = false;
@@ -369,7 +369,7 @@ public class AppManager {
                 .forbiddenOaidChannels(Arrays.asList("68"))
                 .build();
 
-        p.x(QuavonexApplication.instance,true);
+        SceneAdSdk.setRestrictedMode(QuavonexApplication.instance,true);
         AdCoreHelper.init(QuavonexApplication.instance, sceneAdParams);
 
         StatReporter.report(EventConstants.EVENT_INIT, EventConstants.KEY_STEP ,"100" );
@@ -381,7 +381,7 @@ public class AppManager {
 
 
     public void initOaid() {
-        MdidInfo mdidInfo = p.M();
+        MdidInfo mdidInfo = SceneAdSdk.getMdidInfo();
         if (null != mdidInfo) {
             AppGlobalData.OAID = mdidInfo.getOaid();
         }
@@ -519,7 +519,7 @@ public class AppManager {
     }
 
     public String getDeviceId() {
-        String deviceId = p.I(QuavonexApplication.instance);
+        String deviceId = SceneAdSdk.getDeviceId(QuavonexApplication.instance);
         if (!TextUtils.isEmpty(deviceId) && TextUtils.isEmpty(AppGlobalData.xmDeviceId)) {
             AppGlobalData.xmDeviceId = deviceId;
         }
@@ -686,7 +686,7 @@ public class AppManager {
             GameEngineMgr.getInstance().setXmAccountReady();
             StatReporter.report(EventConstants.EVENT_INIT, EventConstants.KEY_STEP ,"702" );
         } else {
-            p.s();
+            SceneAdSdk.onDeviceIdEmpty();
             StatReporter.report(EventConstants.EVENT_INIT, EventConstants.KEY_STEP ,"703" );
         }
 

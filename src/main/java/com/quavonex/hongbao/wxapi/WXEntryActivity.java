@@ -3,7 +3,7 @@ package com.quavonex.hongbao.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.obraren.sceneadsdk.adcore.core.p;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.quavonex.hongbao.def.AppConfigDef;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -30,7 +30,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp) {
-            p.onWxAuthResp((SendAuth.Resp) resp);
+            SceneAdSdk.onWxAuthResp((SendAuth.Resp) resp);
         }
     }
 }

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.obraren.sceneadsdk.adcore.core.p;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.stubserver.StubServer;
 
 import org.json.JSONArray;
@@ -40,7 +40,7 @@ public class DeviceActivateTest {
         assertFalse(DeviceActivation.getInstance().isActivated());
         List<DeviceActivateBean> results = new ArrayList<>();
 
-        p.v(1, results::add);
+        SceneAdSdk.activateDevice(1, results::add);
         waitFor(() -> !results.isEmpty());
 
         DeviceActivateBean bean = results.get(0);
@@ -55,12 +55,12 @@ public class DeviceActivateTest {
     public void laterUploadsCarryTheActivateIdOfTheFirstActivation() throws Exception {
         startSdk();
         List<DeviceActivateBean> results = new ArrayList<>();
-        p.v(1, results::add);
+        SceneAdSdk.activateDevice(1, results::add);
         waitFor(() -> !results.isEmpty());
         String activateId = DeviceActivateManager.getInstance().getActivateId();
         assertFalse(activateId.isEmpty());
 
-        p.v(1, results::add);
+        SceneAdSdk.activateDevice(1, results::add);
 
         assertNotNull(awaitRequest(r -> r.opt("") instanceof JSONArray
                 && activateId.equals(r.optJSONArray("").optString(0))));
@@ -74,7 +74,7 @@ public class DeviceActivateTest {
         StubServer.stop();
         List<DeviceActivateBean> results = new ArrayList<>();
 
-        p.v(2, results::add);
+        SceneAdSdk.activateDevice(2, results::add);
         waitFor(() -> !ShadowLog.getLogsForTag("xmscenesdk_DEVICE_ACTIVATE").isEmpty());
 
         assertTrue(results.isEmpty());

@@ -13,7 +13,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 
-import com.obraren.sceneadsdk.adcore.core.p;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.stubserver.StubServer;
 
 import org.junit.After;
@@ -71,7 +71,7 @@ public class PrivacyAgreementTest {
 
     @Test
     public void agreeingRunsDoAfterAgreedAndReportsTheCategory() throws Exception {
-        p.r(activity, callback);
+        SceneAdSdk.checkPrivacyAgreement(activity, callback);
         AlertDialog dialog = awaitDialog();
         assertTrue(calls.isEmpty());
 
@@ -84,18 +84,18 @@ public class PrivacyAgreementTest {
 
     @Test
     public void anAgreementGivenBeforeIsNotAskedAgain() throws Exception {
-        p.r(activity, callback);
+        SceneAdSdk.checkPrivacyAgreement(activity, callback);
         click(awaitDialog(), DialogInterface.BUTTON_POSITIVE);
         calls.clear();
 
-        p.r(activity, callback);
+        SceneAdSdk.checkPrivacyAgreement(activity, callback);
 
         assertEquals(Arrays.asList("agreed"), calls);
     }
 
     @Test
     public void disagreeingOnlyReportsTheActionAndKeepsRestrictions() throws Exception {
-        p.r(activity, callback);
+        SceneAdSdk.checkPrivacyAgreement(activity, callback);
 
         click(awaitDialog(), DialogInterface.BUTTON_NEGATIVE);
 

@@ -3,7 +3,7 @@ package com.obraren.sceneadsdk.base.services;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
-import com.obraren.sceneadsdk.adcore.core.p;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.common.account.AccountEvent;
 import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
@@ -40,7 +40,7 @@ public class UserService implements IUserService {
      * 以设备登录SDK服务器，成功时记下用户id
      */
     public void login(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        post(params("deviceId", p.I(AdCoreHelper.getContext()), "prdId", AdCoreHelper.getPrdId()), response -> {
+        post(params("deviceId", SceneAdSdk.getDeviceId(AdCoreHelper.getContext()), "prdId", AdCoreHelper.getPrdId()), response -> {
             AdCoreHelper.setUserId(response.optString("userId", null));
             listener.onResponse(response);
         }, errorListener);

@@ -54,7 +54,7 @@ public class LoginCallbacksTest {
 
     @Test
     public void registeringTheLoginCallbackLogsTheDeviceIntoTheSdkServer() throws Exception {
-        p.C0(wxCallback);
+        SceneAdSdk.loginWithDevice(wxCallback);
         waitFor(() -> !userLogins.isEmpty());
 
         assertFalse(userLogins.get(0).isBindWeixinFlag());
@@ -66,7 +66,7 @@ public class LoginCallbacksTest {
     public void aServerLoginThatFailsReportsFailureWithItsCode() throws Exception {
         StubServer.stop();
 
-        p.C0(wxCallback);
+        SceneAdSdk.loginWithDevice(wxCallback);
         waitFor(() -> !authorizeResults.isEmpty());
 
         assertFalse(authorizeResults.get(0).isSuccess());

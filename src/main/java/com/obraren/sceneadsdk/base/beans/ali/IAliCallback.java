@@ -7,5 +7,5 @@ public interface IAliCallback {
 
     void onLoginFailure(String errMsg);
 
-    void onLoginSuccessful(a_2 data);
+    void onLoginSuccessful(AliLoginResult data);
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.AuthTask;
 import com.obraren.sceneadsdk.base.beans.ali.IAliCallback;
-import com.obraren.sceneadsdk.base.beans.ali.a_2;
+import com.obraren.sceneadsdk.base.beans.ali.AliLoginResult;
 import com.obraren.sceneadsdk.base.beans.wx.IWxCallback;
 import com.obraren.sceneadsdk.base.beans.wx.WxLoginResult;
 import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
@@ -31,7 +31,7 @@ import java.util.Map;
  * SDK对应用的门面（应用侧 AppManager 调用）：登录、隐私、设备激活与设备信息。
  * 初始化、产品id和用户id见 AdCoreHelper。
  */
-public class p {
+public class SceneAdSdk {
 
     private static final String TAG = "SceneAdSdk";
 
@@ -53,14 +53,14 @@ public class p {
      * 支付宝登录：从SDK服务器取得授权信息，在后台线程以支付宝授权，在主线程回调；
      * 授权成功（9000）时回调支付宝用户id，否则以支付宝的说明回调失败
      */
-    public static void o(Activity activity, IAliCallback callback) {
+    public static void loginWithAlipay(Activity activity, IAliCallback callback) {
         UserService.getInstance().getAlipayAuthInfo(response -> {
             String authInfo = response.optString("authInfo");
             CachedExecutor.executeTask(() -> {
                 Map<String, String> result = new AuthTask(activity).authV2(authInfo, true);
                 HandlerUtils.postToMain(() -> {
                     if ("9000".equals(result.get("resultStatus"))) {
-                        callback.onLoginSuccessful(new a_2(Uri.parse("?" + result.get("result")).getQueryParameter("user_id")));
+                        callback.onLoginSuccessful(new AliLoginResult(Uri.parse("?" + result.get("result")).getQueryParameter("user_id")));
                     } else {
                         callback.onLoginFailure(result.get("memo"));
                     }
@@ -73,7 +73,7 @@ public class p {
      * 微信授权登录：向微信发起授权请求，授权结果由应用的微信回调页交给 onWxAuthResp；
      * 微信不可用时立即以错误码回调失败
      */
-    public static void p(Activity activity, IWxCallback callback) {
+    public static void loginWithWx(Activity activity, IWxCallback callback) {
         SceneAdParams params = AdCoreHelper.getParams();
         String wxAppId = params != null ? params.getWxAppId() : null;
         IWXAPI api = TextUtils.isEmpty(wxAppId) ? null : WXAPIFactory.createWXAPI(activity, wxAppId, true);
@@ -125,21 +125,21 @@ public class p {
     /**
      * 隐私协议关口：已同意时直接回调，否则弹出协议，同意后回调 doAfterAgreed
      */
-    public static void r(Activity activity, IPrivacyAgreementCallback callback) {
+    public static void checkPrivacyAgreement(Activity activity, IPrivacyAgreementCallback callback) {
         PrivacyAgreementUtils.checkAgreement(activity, callback);
     }
 
     /**
      * 受限模式开关：初始化时打开，用户同意隐私协议后关闭
      */
-    public static void x(Context context, boolean restricted) {
+    public static void setRestrictedMode(Context context, boolean restricted) {
         restrictedMode = restricted;
     }
 
     /**
      * 以设备登录SDK服务器：成功时回调 loginCallback，失败时以错误码回调 onWxLoginAuthorizeResult
      */
-    public static void C0(IWxCallback callback) {
+    public static void loginWithDevice(IWxCallback callback) {
         UserService.getInstance().login(
                 response -> callback.loginCallback(JSON.parseObject(response.toString(), WxUserLoginResult.class)),
                 error -> callback.onWxLoginAuthorizeResult(loginFailure(-1, error.getMessage())));
@@ -148,14 +148,14 @@ public class p {
     /**
      * 设备激活：上报设备信息（type 1 为有电话权限），取得激活结果后回调
      */
-    public static void v(int type, DeviceActivateCallback callback) {
+    public static void activateDevice(int type, DeviceActivateCallback callback) {
         DeviceActivateManager.getInstance().activate(type, callback);
     }
 
     /**
      * 渠道号：设备激活下发的渠道，没有时为空串
      */
-    public static String F(Context context) {
+    public static String getActivityChannel(Context context) {
         SceneAdParams params = AdCoreHelper.getParams();
         String channel = params != null ? params.getActivityChannel() : null;
         return channel != null ? channel : "";
@@ -164,21 +164,21 @@ public class p {
     /**
      * 设备补充标识（OAID）。未集成MSA SDK，没有时返回 null
      */
-    public static MdidInfo M() {
+    public static MdidInfo getMdidInfo() {
         return null;
     }
 
     /**
      * 设备id
      */
-    public static String I(Context context) {
+    public static String getDeviceId(Context context) {
         return AdCoreHelper.getAndroidId(context);
     }
 
     /**
      * 设备id为空时的重试
      */
-    public static void s() {
+    public static void onDeviceIdEmpty() {
         LogUtils.logw(TAG, "device id empty");
     }
 }

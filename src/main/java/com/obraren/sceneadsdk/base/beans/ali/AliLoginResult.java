@@ -1,17 +1,17 @@
 package com.obraren.sceneadsdk.base.beans.ali;
 
 /**
- * 支付宝登录结果；b()为openId
+ * 支付宝登录结果；getOpenId()为openId
  */
-public class a_2 {
+public class AliLoginResult {
 
     private String openId;
 
-    public a_2(String openId) {
+    public AliLoginResult(String openId) {
         this.openId = openId;
     }
 
-    public String b() {
+    public String getOpenId() {
         return openId;
     }
 }
