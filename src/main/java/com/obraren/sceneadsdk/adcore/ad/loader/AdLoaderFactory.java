@@ -195,7 +195,7 @@ public class AdLoaderFactory {
             StratifyRuleChecker throttle = new StratifyRuleChecker();
 
             // 检查1：可投放配额是否已耗尽
-            if (throttle.isWithinRemainingQuota(item)) {
+            if (throttle.isQuotaExhausted(item)) {
                 //!-------统计需要拦截的广告--------!//
                 ErrorReporter.record(loader.getStatisticsAdBean(), 1);
 
@@ -330,7 +330,7 @@ public class AdLoaderFactory {
             StratifyRuleChecker throttle = new StratifyRuleChecker();
 
             // 检查1：可投放配额是否已耗尽
-            if (throttle.isWithinRemainingQuota(item)) {
+            if (throttle.isQuotaExhausted(item)) {
                 //!-------统计需要拦截的广告--------!//
                 ErrorReporter.record(loader.getStatisticsAdBean(), 1);
 
@@ -626,11 +626,11 @@ public class AdLoaderFactory {
         }
 
 
-        /// <summary>
-        /// 判断广告源是否因可投放配额被截流器拦截：
-        /// 总展示次数减去特殊广告源的展示次数达到配额时拦截。
-        /// </summary>
-        public boolean isWithinRemainingQuota(PositionConfigBean.PositionConfigItem item) {
+        /**
+         * 判断广告源是否因可投放配额被截流器拦截：
+         * 总展示次数减去特殊广告源的展示次数达到配额时拦截。
+         */
+        public boolean isQuotaExhausted(PositionConfigBean.PositionConfigItem item) {
             LogUtils.logi(StringDecoder.decode(""),
                     StringDecoder.decode(""));
             String adPlatform = item.getAdPlatform();
@@ -668,11 +668,11 @@ public class AdLoaderFactory {
             LogUtils.logi(StringDecoder.decode(""),
                     StringDecoder.decode("") + currentPlatShownCount);
 
-            int remainingQuota = totalShownCount - currentPlatShownCount;
+            int quotaShownCount = totalShownCount - currentPlatShownCount;
             LogUtils.logi(StringDecoder.decode(""),
-                    StringDecoder.decode("") + remainingQuota);
+                    StringDecoder.decode("") + quotaShownCount);
 
-            if (remainingQuota >= maxQuotaCount) {
+            if (quotaShownCount >= maxQuotaCount) {
                 LogUtils.logi(StringDecoder.decode(""),
                         StringDecoder.decode(""));
                 LogUtils.logi(StringDecoder.decode(""),
@@ -685,10 +685,10 @@ public class AdLoaderFactory {
             return false;
         }
 
-        /// <summary>
-        /// 判断广告源是否因单广告源最大展示次数被截流器拦截：
-        /// 按广告源类型取对应的最大展示次数，已达上限则拦截。
-        /// </summary>
+        /**
+         * 判断广告源是否因单广告源最大展示次数被截流器拦截：
+         * 按广告源类型取对应的最大展示次数，已达上限则拦截。
+         */
         public boolean isPlatformCapped(PositionConfigBean.PositionConfigItem item) {
             LogUtils.logi(StringDecoder.decode(""),
                     StringDecoder.decode(""));
