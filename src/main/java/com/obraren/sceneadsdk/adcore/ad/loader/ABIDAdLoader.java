@@ -95,7 +95,7 @@ public abstract class ABIDAdLoader extends AdLoader {
             removeLoadMode(8);
             this.lossAdLoader = adLoaderConfig;
             // 竞胜本地计算 竞败 offset
-            this.lossAdLoaderEcpmFen = calculateWinEcpmFenWhenWin();
+            this.lossAdLoaderEcpmFen = calculateLossEcpmFenWhenWin();
             /**
              * 2. 通知服务器端 当前广告竞胜
              */
@@ -121,7 +121,7 @@ public abstract class ABIDAdLoader extends AdLoader {
      * 计算竞败的ecpm（单位：分）
      */
     @Keep
-    protected int calculateWinEcpmFenWhenWin() {
+    protected int calculateLossEcpmFenWhenWin() {
         AdConfigHelper configHelper = AdConfigHelper.getInstance();
         BigDecimal bigDecimal = configHelper.winOffset();
         double random = Math.floor(1 + Math.random() * 5);
