@@ -48,7 +48,7 @@ public class ViewDragHelper implements View.OnTouchListener, ValueAnimator.Anima
     /**
      * 松手时决定贴向哪一边的水平速度阈值。
      */
-    private static final int MAX_SWIPE_DISTANCE = PxUtils.dip2px(300);
+    private static final int FLING_VELOCITY_THRESHOLD = PxUtils.dip2px(300);
 
     /**
      * 默认的padding。距离容器。
@@ -246,7 +246,7 @@ public class ViewDragHelper implements View.OnTouchListener, ValueAnimator.Anima
                     releaseX = v.getTranslationX();
                     releaseY = v.getTranslationY();
                     targetY = (int) v.getTranslationY();
-                    if ((releaseX < minX / 2 && xVelocity < MAX_SWIPE_DISTANCE) || xVelocity < -MAX_SWIPE_DISTANCE) {
+                    if ((releaseX < minX / 2 && xVelocity < FLING_VELOCITY_THRESHOLD) || xVelocity < -FLING_VELOCITY_THRESHOLD) {
                         targetX = minX;
                     } else {
                         targetX = maxX;
