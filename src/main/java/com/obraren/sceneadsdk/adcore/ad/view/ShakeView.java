@@ -44,8 +44,8 @@ public class ShakeView extends LinearLayout {
         super.onFinishInflate();
         LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
 
-        lottieView = (LottieAnimationView) findViewById(R.id.lottie_anim_view);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        lottieView = findViewById(R.id.lottie_anim_view);
+        titleView = findViewById(R.id.tv_title);
         lottieView.setAnimation(StringDecoder.decode(""));
     }
 
