@@ -46,8 +46,7 @@ public class LaunchUtils {
     public static void launch(Context context, String launchJson) {
         try {
 
-            String launchInfo = launchJson;
-            JSONObject launchObject = new JSONObject(launchInfo);
+            JSONObject launchObject = new JSONObject(launchJson);
 
             JSONObject launchData = launchObject.optJSONObject(StringDecoder.decode(""));
             if (launchData != null) {

@@ -91,8 +91,7 @@ public class ProductUtils {
             sAppName = AppInfoUtils.getAppName(context, context.getPackageName());
         }
 
-        String replaceText = text.replaceAll(KEY_APP_NAME, sAppName);
-        return replaceText;
+        return text.replaceAll(KEY_APP_NAME, sAppName);
     }
 
 
@@ -101,9 +100,8 @@ public class ProductUtils {
         if (textView == null) return;
         CharSequence text = textView.getText();
         if (text instanceof String) {
-            String textView2Text = text.toString();
             String unit = getRewardUnit();
-            textView.setText(textView2Text.replaceAll(KEY_REWARD_UNIT, unit));
+            textView.setText(text.toString().replaceAll(KEY_REWARD_UNIT, unit));
         }
     }
 
@@ -112,7 +110,6 @@ public class ProductUtils {
             return text;
         }
         String unit = getRewardUnit();
-        String replaceText = text.replaceAll(KEY_REWARD_UNIT, unit);
-        return replaceText;
+        return text.replaceAll(KEY_REWARD_UNIT, unit);
     }
 }

@@ -130,8 +130,7 @@ public class CustomDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            String errorMsg = e.getMessage();
-            LogUtils.logd(LOG_TAG, errorMsg);
+            LogUtils.logd(LOG_TAG, e.getMessage());
         }
     }
 

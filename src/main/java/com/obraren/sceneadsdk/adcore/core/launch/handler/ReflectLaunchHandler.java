@@ -32,7 +32,7 @@ public class ReflectLaunchHandler extends BaseLaunchHandler {
                     Class<?> utilClass = Class.forName(StringDecoder.decode(""));
                     Method method = utilClass.getDeclaredMethod(StringDecoder.decode(""), Activity.class, String.class, String.class);
                     method.setAccessible(true);
-                    method.invoke(null, (Activity) context, eventPath, value);
+                    method.invoke(null, context, eventPath, value);
                     return true;
                 } else {
                     String errorMsg = StringDecoder.decode("");

@@ -21,9 +21,7 @@ public class WebLaunchHandler extends BaseLaunchHandler {
     @Override
     public boolean tryHandle(Context context, String launchInfo) {
         try {
-            String launchInfo2 = launchInfo;
-
-            JSONObject root = new JSONObject(launchInfo2);
+            JSONObject root = new JSONObject(launchInfo);
             String launchType = root.optString(StringDecoder.decode(""));
             JSONObject launchData = root.optJSONObject(StringDecoder.decode(""));
 
