@@ -154,7 +154,7 @@ public class AdWorker {
         }
         loadMode = MODE_FILL_HIGH_ECPM_POOL;
         highEcpmItem = item;
-        lowestEcpm = lowestEcpmIn(AdCachePool.getKeyedCacheWriter().getLoaders(getHighEcpmPoolCacheKey()));
+        lowestEcpm = lowestEcpmIn(AdCachePool.getHighEcpmPool().getLoaders(getHighEcpmPoolCacheKey()));
         String session = newSession();
         HandlerUtils.postToMainDelayed(() -> {
             if (isCurrent(session)) {

@@ -159,7 +159,7 @@ public abstract class StratifyGroupBase {
             return;
         }
         if (worker.isFillHighEcpmPoolMode()) {
-            AdCachePool.getKeyedCacheWriter().addLoader(worker.getHighEcpmPoolCacheKey(), loader);
+            AdCachePool.getHighEcpmPool().addLoader(worker.getHighEcpmPoolCacheKey(), loader);
         } else {
             AdCachePool.getCache().offerLoader(worker.getCacheKey(), loader);
         }

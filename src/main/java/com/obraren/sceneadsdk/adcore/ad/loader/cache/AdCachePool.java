@@ -39,8 +39,8 @@ public abstract class AdCachePool {
 
 	private static class SingletonHolder {
 		private static final LoaderQueue cacheInstance = new DefaultAdCachePool();
-		private static final HighEcpmPool writerInstance = new EcpmAdLoaderPool();
-		private static final AdCodeSharePool policyInstance = new SharePoolAdLoaderPool();
+		private static final HighEcpmPool highEcpmPoolInstance = new EcpmAdLoaderPool();
+		private static final AdCodeSharePool adCodeSharePoolInstance = new SharePoolAdLoaderPool();
 	}
 
 	/**
@@ -57,17 +57,17 @@ public abstract class AdCachePool {
 	 *
 	 * @return 高价缓存实例
 	 */
-	public static HighEcpmPool getKeyedCacheWriter() {
-		return SingletonHolder.writerInstance;
+	public static HighEcpmPool getHighEcpmPool() {
+		return SingletonHolder.highEcpmPoolInstance;
 	}
 
 	/**
-	 * 获取共享缓存策略实例
+	 * 获取共享缓存池实例
 	 *
-	 * @return 共享缓存策略实例
+	 * @return 共享缓存池实例
 	 */
-	public static AdCodeSharePool getCachePolicy() {
-		return SingletonHolder.policyInstance;
+	public static AdCodeSharePool getAdCodeSharePool() {
+		return SingletonHolder.adCodeSharePoolInstance;
 	}
 
 	/**
@@ -86,7 +86,7 @@ public abstract class AdCachePool {
 	 * @param posId 广告位Id
 	 * @return 高价缓存
 	 */
-	public static HighEcpmPool createKeyedCacheWriter(String posId) {
+	public static HighEcpmPool createHighEcpmPool(String posId) {
 		return new EcpmAdLoaderPool(posId);
 	}
 
@@ -345,7 +345,7 @@ public abstract class AdCachePool {
 	 * @param cacheKey - 缓存key
 	 * @param loader 要缓存的对象
 	 */
-	protected void addLoader2(String cacheKey, AdLoader loader) {
+	protected void addToCache(String cacheKey, AdLoader loader) {
 		if (loader == null) {
 			return;
 		}

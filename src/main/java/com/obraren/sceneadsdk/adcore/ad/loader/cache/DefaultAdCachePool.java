@@ -53,7 +53,7 @@ public final class DefaultAdCachePool extends AdCachePool implements LoaderQueue
 	@Override
 	public void offerLoader(String posId, AdLoader loader) {
 		loader.setHighEcpmPoolCache();
-		addLoader2(StringDecoder.decode("") + posId, loader);
+		addToCache(StringDecoder.decode("") + posId, loader);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public final class EcpmAdLoaderPool extends AdCachePool implements HighEcpmPool 
 
                         if (adLoader.getEcpm() >= ecpmThreshold) {
                             LogUtils.logd(TAG, adLoader.getPositionId() + StringDecoder.decode("") + adLoader.getEcpm() + StringDecoder.decode("") + ecpmThreshold);
-                            AdCachePool.getCachePolicy().addLoader(String.valueOf(positionType), cachedAdLoader.adLoader);
+                            AdCachePool.getAdCodeSharePool().addLoader(String.valueOf(positionType), cachedAdLoader.adLoader);
                             toRemoveSet.add(cachedAdLoader);
                         }
                     }
@@ -85,7 +85,7 @@ public final class EcpmAdLoaderPool extends AdCachePool implements HighEcpmPool 
 
     @Override
     public void replaceLoader(String positionId, AdLoader adLoader) {
-        addLoader2(positionId, adLoader);
+        addToCache(positionId, adLoader);
     }
 
     @Override

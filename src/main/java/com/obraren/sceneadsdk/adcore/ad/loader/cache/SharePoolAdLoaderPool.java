@@ -21,7 +21,7 @@ public final class SharePoolAdLoaderPool extends AdCachePool implements AdCodeSh
 
     public void putSharePoolLoader(String positionId, AdLoader adLoader) {
         adLoader.setAdCodeSharePoolCache();
-        addLoader2(StringDecoder.decode("") + positionId, adLoader);
+        addToCache(StringDecoder.decode("") + positionId, adLoader);
     }
 
     @Override
