@@ -8,13 +8,13 @@ public interface AdCodeSharePool extends AdLoaderPool {
 
     public static final String cacheName = StringDecoder.decode("");
 
-    AdLoader getLoaderByKey(String stgId);
+    AdLoader getLoaderByKey(String cacheKey);
 
-    AdLoader takeLoaderByKey(String stgId);
+    AdLoader takeLoaderByKey(String cacheKey);
 
-    void putLoader(String stgId, AdLoader loader);
+    void discardLoader(String cacheKey, AdLoader loader);
 
-    boolean hasLoader(String stgId);
+    boolean hasLoader(String cacheKey);
 
-    boolean isLoaderMatching(String stgId, String adPositionId);
+    boolean isLoaderMatching(String cacheKey, String adPositionId);
 }

@@ -10,8 +10,8 @@ public interface AdLoaderPool {
 
     void addSubPool(String adPositionId, AdLoaderPool subPool);
 
-    AdLoader getLoaderFromPool(String adPositionId, String platform);
+    AdLoader getLoaderFromPool(String adPositionId, String sessionId);
 
-    Set<CachedAdLoader> getLoaders(String platform);
+    Set<CachedAdLoader> getLoaders(String adPositionId);
 
 }

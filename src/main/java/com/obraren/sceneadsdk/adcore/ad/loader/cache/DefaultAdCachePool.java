@@ -62,7 +62,7 @@ public final class DefaultAdCachePool extends AdCachePool implements LoaderQueue
 	}
 
 	@Override
-	public void enqueueLoader(String posId, AdLoader loader) {
+	public void discardLoader(String posId, AdLoader loader) {
 		removeLoader(StringDecoder.decode("") + posId, loader);
 	}
 }

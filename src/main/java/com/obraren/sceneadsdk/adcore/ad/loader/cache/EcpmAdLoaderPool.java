@@ -21,7 +21,7 @@ public final class EcpmAdLoaderPool extends AdCachePool implements HighEcpmPool 
 
     @Override
     public void addLoader(String requestPositionId, AdLoader adLoader) {
-        replaceLoader(requestPositionId, adLoader);
+        offerLoader(requestPositionId, adLoader);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class EcpmAdLoaderPool extends AdCachePool implements HighEcpmPool 
     }
 
     @Override
-    public void storeLoader(String positionId, AdLoader adLoader) {
+    public void discardLoader(String positionId, AdLoader adLoader) {
         removeLoader(positionId, adLoader);
     }
 
@@ -84,7 +84,7 @@ public final class EcpmAdLoaderPool extends AdCachePool implements HighEcpmPool 
     }
 
     @Override
-    public void replaceLoader(String positionId, AdLoader adLoader) {
+    public void offerLoader(String positionId, AdLoader adLoader) {
         addToCache(positionId, adLoader);
     }
 

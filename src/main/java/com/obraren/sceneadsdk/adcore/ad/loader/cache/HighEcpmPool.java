@@ -4,11 +4,11 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 
 public interface HighEcpmPool extends AdLoaderPool {
 
-    void storeLoader(String stgId, AdLoader loader);
+    void discardLoader(String poolId, AdLoader loader);
 
-    void replaceLoader(String id, AdLoader loader);
+    void offerLoader(String poolId, AdLoader loader);
 
-    AdLoader fetchLoader(String stgId);
+    AdLoader fetchLoader(String poolId);
 
-    AdLoader peekLoader(String stgId);
+    AdLoader peekLoader(String poolId);
 }

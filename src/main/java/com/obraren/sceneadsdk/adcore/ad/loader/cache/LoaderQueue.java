@@ -8,13 +8,13 @@ public interface LoaderQueue extends AdLoaderPool {
 
     String queueName = StringDecoder.decode("");
 
-    void enqueueLoader(String adPositionId, AdLoader adLoader);
+    void discardLoader(String adPositionId, AdLoader adLoader);
 
     AdLoader dequeueLoader(String adPositionId);
 
     AdLoader pollLoader(String adPositionId);
 
-    void offerLoader(String platform, AdLoader loader);
+    void offerLoader(String adPositionId, AdLoader loader);
 
     boolean hasPending(String adPositionId);
 }

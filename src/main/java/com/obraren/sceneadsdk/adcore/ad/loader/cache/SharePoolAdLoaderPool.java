@@ -65,7 +65,7 @@ public final class SharePoolAdLoaderPool extends AdCachePool implements AdCodeSh
     }
 
     @Override
-    public void putLoader(String cacheKey, AdLoader adLoader) {
+    public void discardLoader(String cacheKey, AdLoader adLoader) {
         removeLoader(StringDecoder.decode("") + cacheKey, adLoader);
     }
 
@@ -81,7 +81,7 @@ public final class SharePoolAdLoaderPool extends AdCachePool implements AdCodeSh
     }
 
     @Override
-    public AdLoader getLoaderFromPool(String requestPositionId, String positionId) {
-        return findLoaderBySession(StringDecoder.decode("") + requestPositionId, positionId);
+    public AdLoader getLoaderFromPool(String requestPositionId, String sessionId) {
+        return findLoaderBySession(StringDecoder.decode("") + requestPositionId, sessionId);
     }
 }
