@@ -35,7 +35,7 @@ public abstract class AdCachePool {
 		TAG += StringDecoder.decode("") + suffixTag;
 	}
 
-	//<editor-fold desc="获取实例 - attr">
+	//<editor-fold desc="获取实例">
 
 	private static class SingletonHolder {
 		private static final LoaderQueue cacheInstance = new DefaultAdCachePool();
@@ -92,7 +92,7 @@ public abstract class AdCachePool {
 
 	//</editor-fold>
 
-	//<editor-fold desc="内部功能 - logic2">
+	//<editor-fold desc="内部功能">
 
 	/**
 	 * 获取缓存内的所有
