@@ -260,11 +260,11 @@ public class PositionConfigController {
      * 获取广告产品ID与广告位ID的映射 成功
      */
     private static void succeedAdProdList(ResponseCallback<List<AdProdID2PosAdIDBean>> responseCallback, JSONObject response) {
-        JSONArray s = response.optJSONArray(StringDecoder.decode(""));
-        if (s == null) {
+        JSONArray list = response.optJSONArray(StringDecoder.decode(""));
+        if (list == null) {
             responseCallback.onFail(null);
         } else {
-            List<AdProdID2PosAdIDBean> obj = JSON.parseArray(s.toString(), AdProdID2PosAdIDBean.class);
+            List<AdProdID2PosAdIDBean> obj = JSON.parseArray(list.toString(), AdProdID2PosAdIDBean.class);
             responseCallback.onSuccess(obj);
         }
     }
