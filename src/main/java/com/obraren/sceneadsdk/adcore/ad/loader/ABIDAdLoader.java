@@ -86,14 +86,14 @@ public abstract class ABIDAdLoader extends AdLoader {
 
     @Keep
     @Override
-    protected void biddingECPMWin(AdLoader adLoaderConfig) {
-        super.biddingECPMWin(adLoaderConfig);
+    protected void biddingECPMWin(AdLoader secondLoader) {
+        super.biddingECPMWin(secondLoader);
         if (isBiddingMode()) {
             isBiddingSuccess = true;
             // 4：竞胜，8：竞败
             addLoadMode(4);
             removeLoadMode(8);
-            this.lossAdLoader = adLoaderConfig;
+            this.lossAdLoader = secondLoader;
             // 竞胜本地计算 竞败 offset
             this.lossAdLoaderEcpmFen = calculateLossEcpmFenWhenWin();
             /**
