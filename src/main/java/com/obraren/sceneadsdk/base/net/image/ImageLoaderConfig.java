@@ -1,12 +1,11 @@
 package com.obraren.sceneadsdk.base.net.image;
 
-import vendor.image.loader.cache.disk.impl.FileSystemDiskCache;
-import vendor.image.loader.cache.disk.naming.CacheFileNameGenerator;
-
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -39,7 +38,7 @@ public class ImageLoaderConfig {
         String cacheDirPath = AppDirs.Paths.IMAGE_CACHE_DIR;
         File cacheDir = new File(cacheDirPath);
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .diskCache(new FileSystemDiskCache(cacheDir, null, new CacheFileNameGenerator() {
+                .diskCache(new UnlimitedDiskCache(cacheDir, null, new HashCodeFileNameGenerator() {
                     @Override
                     public String generate(String url) {
                         if (url == null || TextUtils.isEmpty(url)) {
