@@ -63,7 +63,7 @@ public abstract class GdtBaseAdLoader extends ABIDAdLoader {
         );
     }
 
-    private void onLossNotifySuccess(String error) {
+    private void onLossNotifySuccess(String response) {
         LogUtils.logd(
                 AD_LOG_TAG + StringDecoder.decode(""),
                 StringDecoder.decode("")
@@ -77,7 +77,7 @@ public abstract class GdtBaseAdLoader extends ABIDAdLoader {
         );
     }
 
-    private void onWinNotifySuccess(String error) {
+    private void onWinNotifySuccess(String response) {
         LogUtils.logd(
                 AD_LOG_TAG,
                 StringDecoder.decode("")
@@ -115,7 +115,7 @@ public abstract class GdtBaseAdLoader extends ABIDAdLoader {
 
     protected abstract void sendLossNotification(String adnType, int winECPMPrice);
 
-    public String getAppId2() {
+    public String getGdtAppId() {
         return ((GDTSource) this.getSource()).getAppId();
     }
 
@@ -128,11 +128,11 @@ public abstract class GdtBaseAdLoader extends ABIDAdLoader {
     protected void biddingWinNotifyServer() {
         if (winNotifyUrl != null && property == 5 && this.biddingMode == 1) {
             winNotifyUrl = winNotifyUrl.replace(ecpmPlaceholder, lossAdLoaderEcpmFen == 0 ? "" : String.valueOf(lossAdLoaderEcpmFen));
-            ((NetRequest) NetRequest.requestBuilder(AdCoreHelper.getContext())
+            NetRequest.requestBuilder(AdCoreHelper.getContext())
                     .url(winNotifyUrl)
                     .success(it -> onWinNotifySuccess(it))
                     .fail(it -> onWinNotifyError(it))
-                    .build()).request();
+                    .build().request();
         }
     }
 
@@ -216,11 +216,11 @@ public abstract class GdtBaseAdLoader extends ABIDAdLoader {
             LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""),
                     StringDecoder.decode("") + lossNotifyUrl
             );
-            ((NetRequest) NetRequest.requestBuilder(AdCoreHelper.getContext())
+            NetRequest.requestBuilder(AdCoreHelper.getContext())
                     .url(lossNotifyUrl)
                     .success(it -> onLossNotifySuccess(it))
                     .fail(it -> onLossNotifyError(it))
-                    .build()).request();
+                    .build().request();
         }
     }
 
@@ -231,7 +231,7 @@ public abstract class GdtBaseAdLoader extends ABIDAdLoader {
                 GDTAdSdk sdkManager = GDTAdSdk.getGDTAdManger();
                 String token = sdkManager.getBuyerId(new HashMap<>());
 
-                BiddingApi.getInstance().requestBidding(getAppId2(), positionId, token, new ResponseCallback<BiddingResponse>() {
+                BiddingApi.getInstance().requestBidding(getGdtAppId(), positionId, token, new ResponseCallback<BiddingResponse>() {
 
                     @Override
                     public void onSuccess(BiddingResponse response) {
