@@ -34,8 +34,8 @@ public class AbstractRewardVideoWorker extends GdtBaseAdLoader {
      */
     private boolean showRequested = false;
 
-    public AbstractRewardVideoWorker(Context context, AdSource adInfo, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adParams, String s2sToken) {
-        super(context, adInfo, positionConfigItem, adListener, adParams, s2sToken);
+    public AbstractRewardVideoWorker(Context context, AdSource adInfo, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adParams, String sceneAdId) {
+        super(context, adInfo, positionConfigItem, adListener, adParams, sceneAdId);
     }
 
     @Override

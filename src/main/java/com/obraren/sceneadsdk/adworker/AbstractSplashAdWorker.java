@@ -14,8 +14,8 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 public abstract class AbstractSplashAdWorker extends GdtNativeAdWorker {
 
     public AbstractSplashAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                  IAdListener adListener, AdWorkerParams params, String action) {
-        super(context, adSource, positionConfigItem, adListener, params, action);
+                                  IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

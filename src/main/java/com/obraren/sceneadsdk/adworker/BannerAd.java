@@ -37,8 +37,8 @@ public class BannerAd extends GdtBaseAdLoader {
 
     private NativeExpressADView adView;
 
-    public BannerAd(Context context, AdSource source, PositionConfigBean.PositionConfigItem adConfig, IAdListener listener, AdWorkerParams adWorkerParams, String s2sAdRequestInfo) {
-        super(context, source, adConfig, listener, adWorkerParams, s2sAdRequestInfo);
+    public BannerAd(Context context, AdSource source, PositionConfigBean.PositionConfigItem adConfig, IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, source, adConfig, listener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class GdtInterstitialAdWorker extends GdtBaseAdLoader {
     private UnifiedInterstitialAD interstitialAd;
 
     public GdtInterstitialAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,
-                                   AdWorkerParams params, String action) {
-        super(context, adSource, positionConfigItem, adListener, params, action);
+                                   AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

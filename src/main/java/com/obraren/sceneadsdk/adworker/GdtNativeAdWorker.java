@@ -30,8 +30,8 @@ public class GdtNativeAdWorker extends GdtBaseAdLoader {
     private NativeUnifiedADData unifiedAd;
 
     public GdtNativeAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,
-                             AdWorkerParams params, String action) {
-        super(context, adSource, positionConfigItem, adListener, params, action);
+                             AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class RewardVideoAd2 extends GdtBaseAdLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public RewardVideoAd2(Context context, AdSource source, PositionConfigBean.PositionConfigItem adConfig, IAdListener listener, AdWorkerParams adWorkerParams, String s2sAdRequestInfo) {
-        super(context, source, adConfig, listener, adWorkerParams, s2sAdRequestInfo);
+    public RewardVideoAd2(Context context, AdSource source, PositionConfigBean.PositionConfigItem adConfig, IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, source, adConfig, listener, adWorkerParams, sceneAdId);
     }
     
 

@@ -14,8 +14,8 @@ import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 public class RewardVideoAdWorker extends AbstractRewardVideoWorker {
 
 
-    public RewardVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String action) {
-        super(context, adSource, positionConfigItem, adListener, params, action);
+    public RewardVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class SplashAdWorker extends AbstractSplashAdWorker {
 
     private SplashStyle splashStyle;
 
-    public SplashAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String action) {
-        super(context, adSource, positionConfigItem, adListener, params, action);
+    public SplashAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

@@ -35,8 +35,8 @@ import org.json.JSONObject;
  */
 public class BannerExpressAd extends BaseAdWorker {
 
-    public BannerExpressAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosition, IAdListener adListener, AdWorkerParams params, String TAG) {
-        super(context, adSource, adPosition, adListener, params, TAG);
+    public BannerExpressAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosition, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, adPosition, adListener, params, sceneAdId);
     }
 
     private TTNativeExpressAd.ExpressAdInteractionListener expressAdInteractionListener;

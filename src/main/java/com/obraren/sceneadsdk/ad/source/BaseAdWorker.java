@@ -36,8 +36,8 @@ public abstract class BaseAdWorker extends ABIDAdLoader {
 
     protected boolean renderControlEnabled;
 
-    protected BaseAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams params, String adType) {
-        super(context, adSource, positionConfigItem, iAdListener, params, adType);
+    protected BaseAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, iAdListener, params, sceneAdId);
     }
 
     private void onLossNotifySuccess(String response) {

@@ -27,8 +27,8 @@ public class CsjDrawFeedAdWorker extends BaseAdWorker {
     private TTDrawFeedAd drawFeedAd;
 
 
-    public CsjDrawFeedAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String page) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, page);
+    public CsjDrawFeedAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

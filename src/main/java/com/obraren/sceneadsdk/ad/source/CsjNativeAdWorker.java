@@ -28,8 +28,8 @@ public class CsjNativeAdWorker extends BaseAdWorker {
 
     private TTNativeAd ttNativeAd;
 
-    public CsjNativeAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String page) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, page);
+    public CsjNativeAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     protected AdSlot buildAdSlot() {

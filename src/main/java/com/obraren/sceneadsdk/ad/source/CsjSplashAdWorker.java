@@ -47,8 +47,8 @@ public class CsjSplashAdWorker extends BaseAdWorker {
      */
     private CsjSplashClickEyeManager clickEyeManager;
 
-    public CsjSplashAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String page) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, page);
+    public CsjSplashAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
         useIcon = positionConfigItem.isUseIcon();
     }
 

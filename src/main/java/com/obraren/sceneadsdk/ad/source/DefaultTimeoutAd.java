@@ -10,8 +10,8 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 public class DefaultTimeoutAd extends TtBannerExpressAdWorker {
 
 
-	public DefaultTimeoutAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String scenePosition) {
-		super(context, adSource, positionConfigItem, adListener, adWorkerParams, scenePosition);
+	public DefaultTimeoutAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+		super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
 
 		expressHeight = 45;
 	}

@@ -32,8 +32,8 @@ import org.json.JSONObject;
  */
 public class ExpressDrawFeedAd extends BaseAdWorker {
 
-    public ExpressDrawFeedAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosition, IAdListener adListener, AdWorkerParams params, String TAG) {
-        super(context, adSource, adPosition, adListener, params, TAG);
+    public ExpressDrawFeedAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosition, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, adPosition, adListener, params, sceneAdId);
     }
 
     TTNativeExpressAd expressAd;

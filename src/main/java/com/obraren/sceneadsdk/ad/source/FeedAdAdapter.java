@@ -30,8 +30,8 @@ public class FeedAdAdapter extends BaseAdWorker {
 
     private TTFeedAd feedAd;
 
-    public FeedAdAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String moduleName) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, moduleName);
+    public FeedAdAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
         renderControlEnabled = true;
     }
 

@@ -23,8 +23,8 @@ public class InteractionAdLoader extends BaseAdWorker {
      */
     private TTInteractionAd.AdInteractionListener interactionListener;
 
-    public InteractionAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams params, String adType) {
-        super(context, adSource, positionConfigItem, iAdListener, params, adType);
+    public InteractionAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, iAdListener, params, sceneAdId);
     }
 
     @Override

@@ -29,8 +29,8 @@ import org.json.JSONObject;
  */
 public class InteractionExpressAd extends BaseAdWorker {
 
-    public InteractionExpressAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosition, IAdListener adListener, AdWorkerParams params, String TAG) {
-        super(context, adSource, adPosition, adListener, params, TAG);
+    public InteractionExpressAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosition, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, adPosition, adListener, params, sceneAdId);
         this.adStyle = adPosition.getAdStyle();
     }
 

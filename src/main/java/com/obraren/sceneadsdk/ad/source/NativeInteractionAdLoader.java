@@ -10,8 +10,8 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 public class NativeInteractionAdLoader extends FeedAdAdapter {
 
-    public NativeInteractionAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams params, String adType) {
-        super(context, adSource, positionConfigItem, iAdListener, params, adType);
+    public NativeInteractionAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, iAdListener, params, sceneAdId);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class SplashAd extends FeedAdAdapter {
 
 	private SplashStyle splashStyle;
 
-	public SplashAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String scenePosition) {
-		super(context, adSource, positionConfigItem, adListener, params, scenePosition);
+	public SplashAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+		super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
 	}
 
 	@Override
