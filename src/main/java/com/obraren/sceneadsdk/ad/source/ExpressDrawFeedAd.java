@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -61,7 +62,7 @@ public class ExpressDrawFeedAd extends BaseAdWorker {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(PxUtils.px2dip(imgW), PxUtils.px2dip(imgH))
                 .setImageAcceptedSize(imgW, imgH)
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(bidToken)) {
             builder.withBid(bidToken);
         }

@@ -72,7 +72,7 @@ public class TtNativeAdWorker extends BaseAdWorker {
     @Override
     protected String getBiddingToken() {
         AdSlot adSlot = buildAdSlot();
-        return TTAdSdk.getAdManager().getBiddingToken(adSlot, false, 1);
+        return TTAdSdk.getAdManager().getBiddingToken(adSlot, false, AdSlot.TYPE_BANNER);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.obraren.sceneadsdk.base.services;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
@@ -97,7 +98,7 @@ public class UserService implements IUserService {
         RequestBuilder.newBuilder(AdCoreHelper.getContext())
                 .url(NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), "", ""))
                 .json(params)
-                .method(1)
+                .method(Request.Method.POST)
                 .success(listener)
                 .fail(errorListener)
                 .build()

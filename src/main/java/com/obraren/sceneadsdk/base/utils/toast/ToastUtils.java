@@ -15,7 +15,7 @@ public class ToastUtils {
      */
     public static Toast makeToast(Context context, CharSequence text, int duration) {
         Toast toast = Toast.makeText(context, text, duration);
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastCompat.injectHandler(toast);
         }
         return toast;
