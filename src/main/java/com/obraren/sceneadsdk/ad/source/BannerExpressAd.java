@@ -165,7 +165,7 @@ public class BannerExpressAd extends BaseAdWorker {
             @Override
             public void onError(int i, String s) {
                 loadFailStat(i + StringDecoder.decode("") + s);
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + + i + StringDecoder.decode("") + s);
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + i + StringDecoder.decode("") + s);
                 loadNext();
             }
 
@@ -232,7 +232,6 @@ public class BannerExpressAd extends BaseAdWorker {
     @Override
     protected String getBiddingToken() {
         AdSlot adSlot = buildAdSlot();
-        String bidAdm = TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 5);
-        return bidAdm;
+        return TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 5);
     }
 }

@@ -107,7 +107,7 @@ public class ExpressDrawFeedAd extends BaseAdWorker {
         createTTAdNative().loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + + i + StringDecoder.decode("") + s);
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + i + StringDecoder.decode("") + s);
                 loadFailStat(i + StringDecoder.decode("") + s);
                 loadNext();
             }
@@ -168,7 +168,6 @@ public class ExpressDrawFeedAd extends BaseAdWorker {
     @Override
     protected String getBiddingToken() {
         AdSlot adSlot = buildAdSlot();
-        String bidAdm = TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 9);
-        return bidAdm;
+        return TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 9);
     }
 }

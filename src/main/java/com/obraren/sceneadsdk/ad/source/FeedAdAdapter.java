@@ -40,8 +40,7 @@ public class FeedAdAdapter extends BaseAdWorker {
         Field innerField = feedAd.getClass().getSuperclass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
         innerField.setAccessible(true);
         Object inner = innerField.get(feedAd);
-        JSONObject adInfo = (JSONObject) inner.getClass().getDeclaredMethod(StringDecoder.decode("")).invoke(inner);
-        return adInfo;
+        return (JSONObject) inner.getClass().getDeclaredMethod(StringDecoder.decode("")).invoke(inner);
     }
 
     @Override
@@ -115,7 +114,6 @@ public class FeedAdAdapter extends BaseAdWorker {
         if (!TextUtils.isEmpty(bidToken)) {
             builder.withBid(bidToken);
         }
-        AdSlot feedAdSlot = builder.build();
-        return feedAdSlot;
+        return builder.build();
     }
 }

@@ -158,8 +158,7 @@ public class FullScreenVideoAd2 extends BaseAdWorker {
     // 获取竞价 token
     @Override
     protected String getBiddingToken() {
-        AdSlot mSlot = buildAdSlot();
-        return TTAdSdk.getAdManager().getBiddingToken(mSlot, true, 8);
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
     }
 
     @Override

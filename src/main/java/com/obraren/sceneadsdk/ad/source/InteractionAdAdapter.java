@@ -39,8 +39,7 @@ public class InteractionAdAdapter extends BaseAdWorker {
         Field innerField = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         innerField.setAccessible(true);
         Object inner = innerField.get(fullScreenVideoAd);
-        JSONObject adInfo = (JSONObject) inner.getClass().getDeclaredMethod(StringDecoder.decode("")).invoke(inner);
-        return adInfo;
+        return (JSONObject) inner.getClass().getDeclaredMethod(StringDecoder.decode("")).invoke(inner);
     }
 
     @Override

@@ -38,9 +38,7 @@ public class InteractionAdLoader extends BaseAdWorker {
 
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        TTAdNative mTTAdNative = createTTAdNative();
-
-        mTTAdNative.loadInteractionAd(buildAdSlot(), new TTAdNative.InteractionAdListener() {
+        createTTAdNative().loadInteractionAd(buildAdSlot(), new TTAdNative.InteractionAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);

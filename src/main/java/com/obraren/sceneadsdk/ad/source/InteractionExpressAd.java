@@ -102,7 +102,7 @@ public class InteractionExpressAd extends BaseAdWorker {
         createTTAdNative().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + + i + StringDecoder.decode("") + s);
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + i + StringDecoder.decode("") + s);
                 loadFailStat(i + StringDecoder.decode("") + s);
                 loadNext();
             }
@@ -173,7 +173,6 @@ public class InteractionExpressAd extends BaseAdWorker {
     @Override
     protected String getBiddingToken() {
         AdSlot adSlot = buildAdSlot();
-        String bidAdm = TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 2);
-        return bidAdm;
+        return TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 2);
     }
 }
