@@ -115,11 +115,10 @@ public class HttpRequestHelper {
         getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull final Call call, @NonNull final IOException e) {
-                final com.android.volley.Response.ErrorListener errorResponse = errorListener;
-                if (errorResponse != null) {
+                if (errorListener != null) {
                     HandlerUtils.postToMain(() -> {
                         logFailure(call, headerString, params, e);
-                        errorResponse.onErrorResponse(new VolleyError(e.getMessage()));
+                        errorListener.onErrorResponse(new VolleyError(e.getMessage()));
                     });
                 }
             }
@@ -134,12 +133,11 @@ public class HttpRequestHelper {
                         final JSONObject jsonObject = new JSONObject(decodeRes);
                         int errorCode = jsonObject.optInt(StringDecoder.decode(""));
                         if (errorCode == 0) {
-                            final com.android.volley.Response.Listener responseListener = listener;
-                            if (responseListener != null) {
+                            if (listener != null) {
                                 HandlerUtils.postToMain(() -> {
                                     logResponse(call, headerString, params, jsonObject);
                                     JSONObject data = jsonObject.optJSONObject(StringDecoder.decode(""));
-                                    responseListener.onResponse(data);
+                                    listener.onResponse(data);
                                 });
                             }
                         } else {
@@ -147,11 +145,10 @@ public class HttpRequestHelper {
                             final StarbabaServerError serverError = new StarbabaServerError();
                             serverError.setErrorCode(errorCode);
                             serverError.setMessage(error);
-                            final com.android.volley.Response.ErrorListener errorResponse = errorListener;
-                            if (errorResponse != null) {
+                            if (errorListener != null) {
                                 HandlerUtils.postToMain(() -> {
                                     logResponse(call, headerString, params, jsonObject);
-                                    errorResponse.onErrorResponse(serverError);
+                                    errorListener.onErrorResponse(serverError);
                                 });
                             }
                         }
@@ -159,11 +156,10 @@ public class HttpRequestHelper {
                         final NullPointerException exception = new NullPointerException(StringDecoder.decode(""));
                         final VolleyError volleyError = new ParseError(exception);
                         volleyError.setStackTrace(exception.getStackTrace());
-                        final com.android.volley.Response.ErrorListener errorResponse = errorListener;
-                        if (errorResponse != null) {
+                        if (errorListener != null) {
                             HandlerUtils.postToMain(() -> {
                                 logFailure(call, headerString, params, exception);
-                                errorResponse.onErrorResponse(volleyError);
+                                errorListener.onErrorResponse(volleyError);
                             });
                         }
                     }
@@ -174,11 +170,10 @@ public class HttpRequestHelper {
 
                     final VolleyError volleyError = new ParseError(e);
                     volleyError.setStackTrace(e.getStackTrace());
-                    final com.android.volley.Response.ErrorListener errorResponse = errorListener;
-                    if (errorResponse != null) {
+                    if (errorListener != null) {
                         HandlerUtils.postToMain(() -> {
                             logFailure(call, headerString, params, e);
-                            errorResponse.onErrorResponse(volleyError);
+                            errorListener.onErrorResponse(volleyError);
                         });
                     }
                 }
