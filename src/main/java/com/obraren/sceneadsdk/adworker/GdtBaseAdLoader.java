@@ -136,25 +136,25 @@ public abstract class GdtBaseAdLoader extends ABIDAdLoader {
         }
     }
 
-    protected RewardVideoAD createRewardVideoAd(Context activity, String positionId, RewardVideoADListener listener, String s2sToken) {
+    protected RewardVideoAD createRewardVideoAd(Context context, String positionId, RewardVideoADListener listener, String s2sToken) {
 
-        Boolean mute = null;
+        Boolean volumeOn = null;
         if (mutedConfig != 0) {
-            mute = !(mutedConfig == 1);
+            volumeOn = mutedConfig != 1;
         }
 
         RewardVideoAD rewardVideoAD;
         if (TextUtils.isEmpty(s2sToken)) {
-            if (mute == null) {
-                rewardVideoAD = new RewardVideoAD(activity, positionId, listener);
+            if (volumeOn == null) {
+                rewardVideoAD = new RewardVideoAD(context, positionId, listener);
             } else {
-                rewardVideoAD = new RewardVideoAD(activity, positionId, listener, mute);
+                rewardVideoAD = new RewardVideoAD(context, positionId, listener, volumeOn);
             }
         } else {
-            if (mute != null) {
-                rewardVideoAD = new RewardVideoAD(activity, positionId, listener, mute, s2sToken);
+            if (volumeOn != null) {
+                rewardVideoAD = new RewardVideoAD(context, positionId, listener, volumeOn, s2sToken);
             } else {
-                rewardVideoAD = new RewardVideoAD(activity, positionId, listener, true, s2sToken);
+                rewardVideoAD = new RewardVideoAD(context, positionId, listener, true, s2sToken);
             }
         }
 
