@@ -44,13 +44,13 @@ public class BannerAd extends GdtBaseAdLoader {
     @Override
     protected JSONObject getAdvertisersInformation() throws Throwable {
         //todo 如果adapter的sdk的AD类的路径或者属性修改了，该方法则无法正常运行
-        Object adBuilder = adView;
+        Object current = adView;
 
-        adBuilder = ReflectUtils.getFieldValue(adBuilder, adBuilder.getClass(), StringDecoder.decode(""));
-        adBuilder = ReflectUtils.getFieldValue(adBuilder, adBuilder.getClass(), StringDecoder.decode(""));
-        adBuilder = ReflectUtils.getFieldValue(adBuilder, adBuilder.getClass().getSuperclass(), StringDecoder.decode(""));
-        adBuilder = ReflectUtils.getFieldValue(adBuilder, adBuilder.getClass().getSuperclass(), StringDecoder.decode(""));
-        return (JSONObject) adBuilder;
+        current = ReflectUtils.getFieldValue(current, current.getClass(), StringDecoder.decode(""));
+        current = ReflectUtils.getFieldValue(current, current.getClass(), StringDecoder.decode(""));
+        current = ReflectUtils.getFieldValue(current, current.getClass().getSuperclass(), StringDecoder.decode(""));
+        current = ReflectUtils.getFieldValue(current, current.getClass().getSuperclass(), StringDecoder.decode(""));
+        return (JSONObject) current;
     }
           
     private void destroyAdView() {

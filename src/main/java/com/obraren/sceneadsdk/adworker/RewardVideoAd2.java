@@ -49,11 +49,7 @@ public class RewardVideoAd2 extends GdtBaseAdLoader {
     @Override
     protected JSONObject getAdvertisersInformation() throws Throwable {
         //todo 如果adapter的sdk的AD类的路径或者属性修改了，该方法则无法正常运行
-        Object adBuilder, current;
-        
-        adBuilder = interstitialAd;
-        
-        current = ReflectUtils.getFieldValue(adBuilder, adBuilder.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        Object current = ReflectUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
         current = ReflectUtils.getFieldValue(current, current.getClass(), StringDecoder.decode(""));
         current = ReflectUtils.getFieldValue(current, current.getClass(), StringDecoder.decode(""));
         current = ReflectUtils.getFieldValue(current, current.getClass(), StringDecoder.decode(""));
