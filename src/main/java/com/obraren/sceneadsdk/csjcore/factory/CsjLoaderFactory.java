@@ -39,48 +39,48 @@ public class CsjLoaderFactory {
     private static final int BASE = 100;
 
     public static AdLoader create(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item,
-                                  IAdListener adListener, AdWorkerParams params, String code) {
+                                  IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         int adType = item != null ? item.getAdType() : -1;
         if (sourceType.equals(StringDecoder.decode(""))) {
             AdSource source = adSource instanceof CSJSource ? adSource : CSJSource.getInstance();
             switch (adType) {
                 case BASE + 1:
-                    return new InteractionAdLoader(context, source, item, adListener, params, code);
+                    return new InteractionAdLoader(context, source, item, adListener, params, sceneAdId);
                 case BASE + 2:
-                    return new TtRewardVideoAdWorker(context, source, item, adListener, params, code);
+                    return new TtRewardVideoAdWorker(context, source, item, adListener, params, sceneAdId);
                 case BASE + 4:
-                    return new FeedAdAdapter(context, source, item, adListener, params, code);
+                    return new FeedAdAdapter(context, source, item, adListener, params, sceneAdId);
                 case BASE + 5:
-                    return new FullScreenVideoAdapter(context, source, item, adListener, params, code);
+                    return new FullScreenVideoAdapter(context, source, item, adListener, params, sceneAdId);
                 case BASE + 6:
-                    return new InteractionExpressAd(context, source, item, adListener, params, code);
+                    return new InteractionExpressAd(context, source, item, adListener, params, sceneAdId);
                 case BASE + 7:
-                    return new CsjSplashAdWorker(context, source, item, adListener, params, code);
+                    return new CsjSplashAdWorker(context, source, item, adListener, params, sceneAdId);
                 case BASE + 8:
-                    return new CsjDrawFeedAdWorker(context, source, item, adListener, params, code);
+                    return new CsjDrawFeedAdWorker(context, source, item, adListener, params, sceneAdId);
                 case BASE + 12:
-                    return new NativeInteractionAdLoader(context, source, item, adListener, params, code);
+                    return new NativeInteractionAdLoader(context, source, item, adListener, params, sceneAdId);
                 case BASE + 15:
-                    return new CsjNativeAdWorker(context, source, item, adListener, params, code);
+                    return new CsjNativeAdWorker(context, source, item, adListener, params, sceneAdId);
                 case BASE + 16:
-                    return new ExpressDrawFeedAd(context, source, item, adListener, params, code);
+                    return new ExpressDrawFeedAd(context, source, item, adListener, params, sceneAdId);
                 case BASE + 17:
-                    return new TtNativeAdWorker(context, source, item, adListener, params, code);
+                    return new TtNativeAdWorker(context, source, item, adListener, params, sceneAdId);
                 case BASE + 20:
-                    return new TtBannerExpressAdWorker(context, source, item, adListener, params, code);
+                    return new TtBannerExpressAdWorker(context, source, item, adListener, params, sceneAdId);
                 case BASE + 21:
-                    return new BannerExpressAd(context, source, item, adListener, params, code);
+                    return new BannerExpressAd(context, source, item, adListener, params, sceneAdId);
                 case BASE + 23:
-                    return new DefaultTimeoutAd(context, source, item, adListener, params, code);
+                    return new DefaultTimeoutAd(context, source, item, adListener, params, sceneAdId);
                 case BASE + 24:
-                    return new FullScreenVideoAd2(context, source, item, adListener, params, code);
+                    return new FullScreenVideoAd2(context, source, item, adListener, params, sceneAdId);
                 case BASE + 25:
-                    return new InteractionAdAdapter(context, source, item, adListener, params, code);
+                    return new InteractionAdAdapter(context, source, item, adListener, params, sceneAdId);
                 case BASE + 26:
-                    return new RewardVideoAdAdapter(context, source, item, adListener, params, code);
+                    return new RewardVideoAdAdapter(context, source, item, adListener, params, sceneAdId);
                 case BASE + 27:
-                    return new SplashAd(context, source, item, adListener, params, code);
+                    return new SplashAd(context, source, item, adListener, params, sceneAdId);
                 default:
                     break;
             }

@@ -29,28 +29,28 @@ public class GdtLoaderFactory {
     private static final int BASE = 200;
 
     public static AdLoader create(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item,
-                                  IAdListener adListener, AdWorkerParams params, String code) {
+                                  IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         int adType = item != null ? item.getAdType() : -1;
         if (sourceType.equals(StringDecoder.decode(""))) {
             AdSource source = adSource instanceof GDTSource ? adSource : GDTSource.getInstance();
             switch (adType) {
                 case BASE + 3:
-                    return new GdtNativeAdWorker(context, source, item, adListener, params, code);
+                    return new GdtNativeAdWorker(context, source, item, adListener, params, sceneAdId);
                 case BASE + 5:
-                    return new BannerAd(context, source, item, adListener, params, code);
+                    return new BannerAd(context, source, item, adListener, params, sceneAdId);
                 case BASE + 6:
-                    return new AbstractRewardVideoWorker(context, source, item, adListener, params, code);
+                    return new AbstractRewardVideoWorker(context, source, item, adListener, params, sceneAdId);
                 case BASE + 8:
-                    return new SplashAdWorker(context, source, item, adListener, params, code);
+                    return new SplashAdWorker(context, source, item, adListener, params, sceneAdId);
                 case BASE + 9:
-                    return new GdtInterstitialAdWorker(context, source, item, adListener, params, code);
+                    return new GdtInterstitialAdWorker(context, source, item, adListener, params, sceneAdId);
                 case BASE + 10:
-                    return new GdtBannerAdLoader(context, source, item, adListener, params, code);
+                    return new GdtBannerAdLoader(context, source, item, adListener, params, sceneAdId);
                 case BASE + 12:
-                    return new RewardVideoAd2(context, source, item, adListener, params, code);
+                    return new RewardVideoAd2(context, source, item, adListener, params, sceneAdId);
                 case BASE + 13:
-                    return new RewardVideoAdWorker(context, source, item, adListener, params, code);
+                    return new RewardVideoAdWorker(context, source, item, adListener, params, sceneAdId);
                 default:
                     break;
             }
