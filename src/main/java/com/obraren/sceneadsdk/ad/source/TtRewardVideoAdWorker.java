@@ -55,7 +55,7 @@ public class TtRewardVideoAdWorker extends BaseAdWorker {
                 rewardVideoAd.setDownloadListener(new AppDownloadListener(TtRewardVideoAdWorker.this));
 
                 interactionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
-                    @Override()
+                    @Override
                     public void onAdShow() {
                         LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
                         if (adListener != null) {
@@ -65,7 +65,7 @@ public class TtRewardVideoAdWorker extends BaseAdWorker {
                         VideoAdFloatController.getIns(application).showTip(params != null ? params.getVideoTips() : "");
                     }
 
-                    @Override()
+                    @Override
                     public void onAdVideoBarClick() {
                         LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                         if (adListener != null) {
@@ -73,7 +73,7 @@ public class TtRewardVideoAdWorker extends BaseAdWorker {
                         }
                     }
 
-                    @Override()
+                    @Override
                     public void onAdClose() {
                         LogUtils.logi(AD_LOG_TAG, TtRewardVideoAdWorker.this.toString() + StringDecoder.decode(""));
                         if (adListener != null) {
@@ -82,7 +82,7 @@ public class TtRewardVideoAdWorker extends BaseAdWorker {
                         }
                     }
 
-                    @Override()
+                    @Override
                     public void onVideoComplete() {
                         LogUtils.logi(AD_LOG_TAG, TtRewardVideoAdWorker.this.toString() + StringDecoder.decode(""));
                         if (adListener != null) {
@@ -92,7 +92,7 @@ public class TtRewardVideoAdWorker extends BaseAdWorker {
                         VideoAdFloatController.getIns(application).hideTip();
                     }
 
-                    @Override()
+                    @Override
                     public void onVideoError() {
                         LogUtils.logi(AD_LOG_TAG, TtRewardVideoAdWorker.this.toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
                         //隐藏视频免费福利
@@ -103,19 +103,19 @@ public class TtRewardVideoAdWorker extends BaseAdWorker {
                         }
                     }
 
-                    @Override()
+                    @Override
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                     }
 
-                    @Override()
+                    @Override
                     public void onSkippedVideo() {
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
                     }
 
-                    @Override()
-                    @Deprecated()
+                    @Override
+                    @Deprecated
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                         if (adListener != null && rewardVerify) {
