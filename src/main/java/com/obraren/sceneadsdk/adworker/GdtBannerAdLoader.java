@@ -31,20 +31,20 @@ public class GdtBannerAdLoader extends GdtBaseAdLoader {
 
     @Override
     protected JSONObject getAdvertisersInformation() throws Throwable {
-        Object objA = ReflectUtils.getFieldValue(bannerView, bannerView.getClass(), StringDecoder.decode(""));
-        objA = ReflectUtils.getFieldValue(objA, objA.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
-        objA = ReflectUtils.getFieldValue(objA, objA.getClass(), StringDecoder.decode(""));
-        objA = ReflectUtils.getFieldValue(objA, objA.getClass(), StringDecoder.decode(""));
-        objA = ReflectUtils.getFieldValue(objA, objA.getClass().getSuperclass(), StringDecoder.decode(""));
+        Object current = ReflectUtils.getFieldValue(bannerView, bannerView.getClass(), StringDecoder.decode(""));
+        current = ReflectUtils.getFieldValue(current, current.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        current = ReflectUtils.getFieldValue(current, current.getClass(), StringDecoder.decode(""));
+        current = ReflectUtils.getFieldValue(current, current.getClass(), StringDecoder.decode(""));
+        current = ReflectUtils.getFieldValue(current, current.getClass().getSuperclass(), StringDecoder.decode(""));
 
-        Object objC = ReflectUtils.getFieldValue(objA, objA.getClass(), StringDecoder.decode(""));
-        objC = ReflectUtils.getFieldValue(objC, objC.getClass(), StringDecoder.decode(""));
-        objC = ReflectUtils.getFieldValue(objC, objC.getClass(), StringDecoder.decode(""));
+        current = ReflectUtils.getFieldValue(current, current.getClass(), StringDecoder.decode(""));
+        current = ReflectUtils.getFieldValue(current, current.getClass(), StringDecoder.decode(""));
+        current = ReflectUtils.getFieldValue(current, current.getClass(), StringDecoder.decode(""));
 
-        objC = ReflectUtils.getFieldValue(objC, objC.getClass().getSuperclass(), StringDecoder.decode(""));
-        objC = ReflectUtils.getFieldValue(objC, objC.getClass().getSuperclass(), StringDecoder.decode(""));
+        current = ReflectUtils.getFieldValue(current, current.getClass().getSuperclass(), StringDecoder.decode(""));
+        current = ReflectUtils.getFieldValue(current, current.getClass().getSuperclass(), StringDecoder.decode(""));
 
-        return (JSONObject) objC;
+        return (JSONObject) current;
     }
 
     @Override
