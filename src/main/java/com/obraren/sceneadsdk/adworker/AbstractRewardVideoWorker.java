@@ -92,10 +92,10 @@ public class AbstractRewardVideoWorker extends GdtBaseAdLoader {
     }
 
     @Override
-    protected void sendLossNotification(String lossLevel, int loserEcpm) {
+    protected void sendLossNotification(String adnType, int winECPMPrice) {
         if (rewardVideoAd != null) {
-            LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + lossLevel + StringDecoder.decode("") + loserEcpm);
-            rewardVideoAd.sendLossNotification(loserEcpm, 1, lossLevel);
+            LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + adnType + StringDecoder.decode("") + winECPMPrice);
+            rewardVideoAd.sendLossNotification(winECPMPrice, 1, adnType);
         }
     }
 
