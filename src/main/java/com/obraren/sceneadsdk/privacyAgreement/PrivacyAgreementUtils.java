@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 import com.obraren.sceneadsdk.base.net.RequestBuilder;
@@ -49,7 +50,7 @@ public final class PrivacyAgreementUtils {
         RequestBuilder.newBuilder(activity)
                 .url(NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), "", ""))
                 .json(new JSONObject())
-                .method(1)
+                .method(Request.Method.POST)
                 .success(response -> showDialog(activity, JSON.parseObject(response.toString(), PrivacyConfigBean.class), callback))
                 .fail(error -> showDialog(activity, null, callback))
                 .build()

@@ -3,6 +3,7 @@ package com.obraren.sceneadsdk.statistics;
 import android.content.Context;
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.base.net.BaseNetRequest;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.statistics.cache.repository.Stat;
@@ -49,7 +50,7 @@ public class DefaultStatisticsSink extends BaseNetRequest implements StatisticsS
         if (json == null) {
             return;
         }
-        requestBuilder().url(getUrl("")).json(json).method(1)
+        requestBuilder().url(getUrl("")).json(json).method(Request.Method.POST)
                 .success(response -> handler.post(() -> stats.removeAll(batch)))
                 .fail(error -> LogUtils.logw(TAG, "upload failed: " + error.getMessage()))
                 .build()

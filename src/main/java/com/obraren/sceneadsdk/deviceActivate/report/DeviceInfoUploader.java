@@ -3,6 +3,7 @@ package com.obraren.sceneadsdk.deviceActivate.report;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
@@ -109,7 +110,7 @@ public class DeviceInfoUploader extends BaseNetRequest {
             RequestBuilder.newBuilder(context).url(url)
                     .json(jo).success(listener)
                     .fail(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build()
                     .request();
             reportInstallTime(installTime);
@@ -131,7 +132,7 @@ public class DeviceInfoUploader extends BaseNetRequest {
             params.put(decode(""), nature);
             LogUtils.logd(decode(""), decode("") + nature);
             RequestBuilder.newBuilder(context).url(url)
-                    .json(params).method(1)
+                    .json(params).method(Request.Method.POST)
                     .build()
                     .request();
             JSONObject properties = new JSONObject();

@@ -3,6 +3,7 @@ package com.obraren.sceneadsdk.deviceActivate.report;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
@@ -75,7 +76,7 @@ public class NatureReporter extends BaseNetRequest {
             RequestBuilder.newBuilder(context).url(url)
                     .json(jo).success(listener)
                     .fail(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build()
                     .request();
         } catch (Exception e) {
@@ -96,7 +97,7 @@ public class NatureReporter extends BaseNetRequest {
                     })
                     .fail(error -> {
                         LogUtils.logd(decode(""), decode("") + error.getMessage());
-                    }).method(1)
+                    }).method(Request.Method.POST)
                     .build()
                     .request();
         } catch (Exception e) {

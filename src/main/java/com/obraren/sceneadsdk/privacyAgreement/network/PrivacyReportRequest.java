@@ -2,6 +2,7 @@ package com.obraren.sceneadsdk.privacyAgreement.network;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.core.AdCoreHelper;
 import com.obraren.sceneadsdk.base.net.BaseNetRequest;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
@@ -37,7 +38,6 @@ public class PrivacyReportRequest extends BaseNetRequest {
                 jsonObject.put(StringDecoder.decode(""), categoryOut);
             }
             jsonObject.put(StringDecoder.decode(""), content);
-            // 1 = POST
             requestBuilder().url(url).json(jsonObject)
                     .success(response -> LogUtils.logd(StringDecoder.decode(""),
                             StringDecoder.decode("")))
@@ -46,7 +46,7 @@ public class PrivacyReportRequest extends BaseNetRequest {
                                 + error.getMessage();
                         LogUtils.logd(StringDecoder.decode(""), msg);
                     })
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build()
                     .request();
         } catch (Exception e) {

@@ -4,6 +4,7 @@ import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.base.net.BaseNetRequest;
 
@@ -34,7 +35,7 @@ public class AdStatisticRequest extends BaseNetRequest {
             data.put(StringDecoder.decode(""), pkg);
             data.put(StringDecoder.decode(""), version);
             requestBuilder().url(getUrl(path)).json(data)
-                    .success(successListener).fail(errorListener).method(1).build().request();
+                    .success(successListener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.base.net.BaseNetRequest;
 import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
@@ -31,7 +32,7 @@ public class LaunchRequest extends BaseNetRequest {
             data.put(StringDecoder.decode(""), ServiceManager.getService(IModuleSceneAdService.class).getPrdId());
             data.put(StringDecoder.decode(""), adPosition);
             requestBuilder().url(route).json(data)
-                    .success(successListener).fail(errorListener).method(1).build().request();
+                    .success(successListener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

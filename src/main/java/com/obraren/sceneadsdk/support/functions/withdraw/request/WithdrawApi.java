@@ -2,6 +2,7 @@ package com.obraren.sceneadsdk.support.functions.withdraw.request;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.base.net.BaseNetRequest;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
@@ -37,7 +38,7 @@ public class WithdrawApi extends BaseNetRequest {
 					.json(jo)
 					.success(listener)
 					.fail(errorListener)
-					.method(1)
+					.method(Request.Method.POST)
 					.build()
 					.request();
 		} catch (Exception e) {
@@ -62,7 +63,7 @@ public class WithdrawApi extends BaseNetRequest {
 					.json(jo)
 					.success(listener)
 					.fail(errorListener)
-					.method(1)
+					.method(Request.Method.POST)
 					.build()
 					.request();
 
@@ -83,7 +84,7 @@ public class WithdrawApi extends BaseNetRequest {
 					.json(jo)
 					.success(listener)
 					.fail(errorListener)
-					.method(1)
+					.method(Request.Method.POST)
 					.build()
 					.request();
 
@@ -104,7 +105,7 @@ public class WithdrawApi extends BaseNetRequest {
 					.json(jo)
 					.success(listener)
 					.fail(errorListener)
-					.method(1)
+					.method(Request.Method.POST)
 					.build()
 					.request();
 
@@ -127,7 +128,7 @@ public class WithdrawApi extends BaseNetRequest {
 					.json(jo)
 					.success(listener)
 					.fail(errorListener)
-					.method(1)
+					.method(Request.Method.POST)
 					.retryCount(1)
 					.build()
 					.request();

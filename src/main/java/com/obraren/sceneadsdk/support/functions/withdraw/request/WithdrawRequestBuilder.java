@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.base.net.BaseNetRequest;
@@ -40,7 +41,7 @@ public class WithdrawRequestBuilder extends BaseNetRequest implements WithdrawRe
 
     private void sendRequest(String interfaceCode) {
         requestQueue
-                .method(1)
+                .method(Request.Method.POST)
                 .url(interfaceCode)
                 .json(params)
                 .build()
