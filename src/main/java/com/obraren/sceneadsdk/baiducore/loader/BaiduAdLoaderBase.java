@@ -41,15 +41,13 @@ abstract class BaiduAdLoaderBase extends AdLoader {
     }
 
     final boolean isBidding() {
-        int property = this.property;
         return property == 5;
     }
 
     final String getEcpmStatus() {
-        double ecpmPrice1 = this.ecpmPrice;
-        if (ecpmPrice1 == -1) {
+        if (ecpmPrice == -1) {
             return StringDecoder.decode("HwEH");
-        } else if (ecpmPrice1 == Double.MIN_VALUE) {
+        } else if (ecpmPrice == Double.MIN_VALUE) {
             return isBidding() ? StringDecoder.decode("HAEG") : StringDecoder.decode("FAEG");
         } else {
             return StringDecoder.decode("HwEF");
