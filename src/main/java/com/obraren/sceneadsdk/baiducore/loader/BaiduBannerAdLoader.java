@@ -22,8 +22,8 @@ public class BaiduBannerAdLoader extends BaiduAdLoaderBase {
 
     private SplashAd splashAd;
 
-    public BaiduBannerAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams extras, String adapterClassName) {
-        super(context, adSource, positionConfig, adListener, extras, adapterClassName);
+    public BaiduBannerAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfig, adListener, params, sceneAdId);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class BaiduFeedBannerLoader extends BaiduAdLoaderBase {
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedBannerLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String packageName) {
-        super(context, adSource, positionConfigItem, adListener, params, packageName);
+    public BaiduFeedBannerLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
         nativeManager = new BaiduNativeManager(context, positionId, true);
     }
 

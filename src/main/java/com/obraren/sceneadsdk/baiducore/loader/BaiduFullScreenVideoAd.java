@@ -17,8 +17,8 @@ import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 public class BaiduFullScreenVideoAd extends BaiduAdLoaderBase {
     private FullScreenVideoAd fullScreenVideoAd;
 
-    public BaiduFullScreenVideoAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigBean, IAdListener adListener, AdWorkerParams adWorkerParams, String adPlatformName) {
-        super(context, adSource, positionConfigBean, adListener, adWorkerParams, adPlatformName);
+    public BaiduFullScreenVideoAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigBean, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigBean, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class BaiduNativeExpressAdLoader extends BaiduAdLoaderBase {
 
     private RewardVideoAd rewardVideoAd;
 
-    public BaiduNativeExpressAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams extras, String adapterClassName) {
-        super(context, adSource, positionConfig, adListener, extras, adapterClassName);
+    public BaiduNativeExpressAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfig, adListener, params, sceneAdId);
     }
 
     @Override

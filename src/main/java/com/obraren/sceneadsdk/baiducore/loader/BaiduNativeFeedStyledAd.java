@@ -27,8 +27,8 @@ public class BaiduNativeFeedStyledAd extends BaiduAdLoaderBase {
     private BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduNativeFeedStyledAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigBean, IAdListener adListener, AdWorkerParams adWorkerParams, String adPlatformName) {
-        super(context, adSource, positionConfigBean, adListener, adWorkerParams, adPlatformName);
+    public BaiduNativeFeedStyledAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigBean, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigBean, adListener, adWorkerParams, sceneAdId);
         nativeManager = new BaiduNativeManager(context, positionId);
     }
 

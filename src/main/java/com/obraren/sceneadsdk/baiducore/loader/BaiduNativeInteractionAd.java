@@ -29,8 +29,8 @@ public class BaiduNativeInteractionAd extends BaiduAdLoaderBase {
      */
     private NativeResponse nativeResponse;
 
-    public BaiduNativeInteractionAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigBean, IAdListener adListener, AdWorkerParams adWorkerParams, String adPlatformName) {
-        super(context, adSource, positionConfigBean, adListener, adWorkerParams, adPlatformName);
+    public BaiduNativeInteractionAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigBean, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigBean, adListener, adWorkerParams, sceneAdId);
         nativeManager = new BaiduNativeManager(context, positionId);
     }
 

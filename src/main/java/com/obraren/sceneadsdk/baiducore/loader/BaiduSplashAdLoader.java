@@ -21,8 +21,8 @@ public class BaiduSplashAdLoader extends BaiduAdLoaderBase {
 
     private ExpressInterstitialAd interstitialAd;
 
-    public BaiduSplashAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams extras, String adapterClassName) {
-        super(context, adSource, positionConfig, adListener, extras, adapterClassName);
+    public BaiduSplashAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfig, adListener, params, sceneAdId);
     }
 
     @Override

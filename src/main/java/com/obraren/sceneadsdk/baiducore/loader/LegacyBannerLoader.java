@@ -19,8 +19,8 @@ public class LegacyBannerLoader extends AdLoader {
 
     private final AtomicBoolean loadedFlag = new AtomicBoolean(false);
 
-    public LegacyBannerLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String packageName) {
-        super(context, adSource, positionConfigItem, adListener, params, packageName);
+    public LegacyBannerLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 @Deprecated
 public class UnsupportedNativeLoader extends AdLoader {
 
-    public UnsupportedNativeLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String packageName) {
-        super(context, adSource, positionConfigItem, adListener, params, packageName);
+    public UnsupportedNativeLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override
