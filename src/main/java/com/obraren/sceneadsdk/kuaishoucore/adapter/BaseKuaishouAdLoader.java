@@ -29,8 +29,8 @@ import java.util.Map;
 public abstract class BaseKuaishouAdLoader extends ABIDAdLoader {
 
     protected String bidResponse;
-    public BaseKuaishouAdLoader(Context context, AdSource adInfo, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adParams, String s2sToken) {
-        super(context, adInfo, positionConfigItem, adListener, adParams, s2sToken);
+    public BaseKuaishouAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adParams, sceneAdId);
     }
 
     private void postLoadFailure(String code, String msg) {

@@ -33,8 +33,8 @@ public class KuaishouDrawAdWorker extends BaseKuaishouAdLoader {
     public KuaishouDrawAdWorker(@Nullable Context context, @Nullable AdSource adSource,
                                 @Nullable PositionConfigBean.PositionConfigItem positionConfigItem,
                                 @Nullable IAdListener adListener, @Nullable AdWorkerParams params,
-                                @Nullable String adTag) {
-        super(context, adSource, positionConfigItem, adListener, params, adTag);
+                                @Nullable String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override
@@ -64,10 +64,10 @@ public class KuaishouDrawAdWorker extends BaseKuaishouAdLoader {
 
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        runWhenSdkReady(this::loadDrawAd2);
+        runWhenSdkReady(this::loadDrawAd);
     }
 
-    private void loadDrawAd2() {
+    private void loadDrawAd() {
         KsScene scene = createSceneBuilder().build();
         KsAdSDK.getLoadManager().loadDrawAd(scene, new KsLoadManager.DrawAdListener() {
 

@@ -35,8 +35,8 @@ public class KuaishouInterstitialAdWorker extends BaseKuaishouAdLoader {
     public KuaishouInterstitialAdWorker(@Nullable Context context, @Nullable AdSource adSource,
                                   @Nullable PositionConfigBean.PositionConfigItem positionConfigItem,
                                   @Nullable IAdListener adListener, @Nullable AdWorkerParams params,
-                                  @Nullable String adTag) {
-        super(context, adSource, positionConfigItem, adListener, params, adTag);
+                                  @Nullable String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override
@@ -69,10 +69,10 @@ public class KuaishouInterstitialAdWorker extends BaseKuaishouAdLoader {
 
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        runWhenSdkReady(this::loadInterstitialAd2);
+        runWhenSdkReady(this::loadInterstitialAd);
     }
 
-    private void loadInterstitialAd2() {
+    private void loadInterstitialAd() {
         KsScene scene = createSceneBuilder().build();
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
 

@@ -33,8 +33,8 @@ public class KuaishouSplashAdWorker extends BaseKuaishouAdLoader {
     public KuaishouSplashAdWorker(@Nullable Context context, @Nullable AdSource adSource,
                                   @Nullable PositionConfigBean.PositionConfigItem positionConfigItem,
                                   @Nullable IAdListener adListener, @Nullable AdWorkerParams params,
-                                  @Nullable String adTag) {
-        super(context, adSource, positionConfigItem, adListener, params, adTag);
+                                  @Nullable String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

@@ -35,13 +35,13 @@ public class NativeAd2 extends BaseKuaishouAdLoader{
 
     @Override
     protected void loadAfterInitNormalOrS2S() {
-        runWhenSdkReady(this::loadNativeAd2);
+        runWhenSdkReady(this::loadNativeAd);
     }
 
     /**
      * 加载原生广告
      */
-    private void loadNativeAd2() {
+    private void loadNativeAd() {
         KsAdSDK.getLoadManager().loadNativeAd(createSceneBuilder().build(), new KsLoadManager.NativeAdListener() {
             @Override
             public void onError(int i, String s) {

@@ -27,8 +27,8 @@ public class SplashAdLoader extends BaseKuaishouAdLoader {
 
     private KsRewardVideoAd rewardVideoAd;
 
-    public SplashAdLoader(Context context, AdSource adInfo, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adParams, String s2sToken) {
-        super(context, adInfo, positionConfigItem, adListener, adParams, s2sToken);
+    public SplashAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adParams, sceneAdId);
     }
 
     private void loadRewardVideo() {
