@@ -11,7 +11,6 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
@@ -124,10 +123,9 @@ public class FeedAd extends BaseKuaishouAdLoader{
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        Field jsonObject = feedAd.getClass().getDeclaredField(StringDecoder.decode(""));
-        jsonObject.setAccessible(true);
-        AdInfo adInfo = (AdInfo) jsonObject.get(feedAd);
-        return adInfo;
+        Field field = feedAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        field.setAccessible(true);
+        return field.get(feedAd);
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsVideoPlayConfig;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
@@ -138,10 +137,9 @@ public class FullScreenVideoAd2 extends BaseKuaishouAdLoader{
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        Field jsonObject = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
-        jsonObject.setAccessible(true);
-        AdInfo adInfo = (AdInfo) jsonObject.get(fullScreenVideoAd);
-        return adInfo;
+        Field field = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        field.setAccessible(true);
+        return field.get(fullScreenVideoAd);
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -53,11 +52,11 @@ public class KuaishouDrawAdWorker extends BaseKuaishouAdLoader {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        Field k = drawAd.getClass().getDeclaredField(StringDecoder.decode(""));
-        k.setAccessible(true);
-        AdTemplate adTemplate = (AdTemplate) k.get(drawAd);
+        Field field = drawAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        field.setAccessible(true);
+        AdTemplate adTemplate = (AdTemplate) field.get(drawAd);
         if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
-            return (AdInfo) adTemplate.adInfoList.get(0);
+            return adTemplate.adInfoList.get(0);
         }
         return null;
     }

@@ -12,7 +12,6 @@ import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -58,11 +57,11 @@ public class KuaishouInterstitialAdWorker extends BaseKuaishouAdLoader {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        Field k = interstitialAd.getClass().getDeclaredField(StringDecoder.decode(""));
-        k.setAccessible(true);
-        AdTemplate adTemplate = (AdTemplate) k.get(interstitialAd);
+        Field field = interstitialAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        field.setAccessible(true);
+        AdTemplate adTemplate = (AdTemplate) field.get(interstitialAd);
         if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
-            return (AdInfo) adTemplate.adInfoList.get(0);
+            return adTemplate.adInfoList.get(0);
         }
         return null;
     }

@@ -13,7 +13,6 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -49,11 +48,11 @@ public class KuaishouSplashAdWorker extends BaseKuaishouAdLoader {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        Field k = splashAd.getClass().getDeclaredField(StringDecoder.decode(""));
-        k.setAccessible(true);
-        AdTemplate adTemplate = (AdTemplate) k.get(splashAd);
+        Field field = splashAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        field.setAccessible(true);
+        AdTemplate adTemplate = (AdTemplate) field.get(splashAd);
         if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
-            return (AdInfo) adTemplate.adInfoList.get(0);
+            return adTemplate.adInfoList.get(0);
         }
         return null;
     }

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.data.result.KuaishouNativeAdData;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -75,10 +74,9 @@ public class NativeAd2 extends BaseKuaishouAdLoader{
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        Field jsonObject = nativeAd.getClass().getDeclaredField(StringDecoder.decode(""));
-        jsonObject.setAccessible(true);
-        AdInfo adInfo = (AdInfo) jsonObject.get(nativeAd);
-        return adInfo;
+        Field field = nativeAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        field.setAccessible(true);
+        return field.get(nativeAd);
     }
 
     @Override

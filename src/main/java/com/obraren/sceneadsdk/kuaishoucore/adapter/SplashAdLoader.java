@@ -13,7 +13,6 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.model.KsExtraRewardType;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
@@ -137,7 +136,6 @@ public class SplashAdLoader extends BaseKuaishouAdLoader {
             public void onRewardStepVerify(int taskType, int currentTaskStatus) {}
         });
         KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
-        int mutedConfig = this.mutedConfig;
         if (mutedConfig != 0) {
             videoPlayConfig.setVideoSoundEnable(mutedConfig != 1);
         }
@@ -149,7 +147,7 @@ public class SplashAdLoader extends BaseKuaishouAdLoader {
         Class clazz = rewardVideoAd.getClass();
         Field field = clazz.getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
-        return (AdInfo) field.get(rewardVideoAd);
+        return field.get(rewardVideoAd);
     }
 
     @Override
