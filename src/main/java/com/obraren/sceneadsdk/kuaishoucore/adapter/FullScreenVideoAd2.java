@@ -80,7 +80,7 @@ public class FullScreenVideoAd2 extends BaseKuaishouAdLoader{
     protected void doShow(Activity activity) {
         if (fullScreenVideoAd != null && fullScreenVideoAd.isAdEnable()  && activity != null) {
 
-            KsVideoPlayConfig kjVideoPlayConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
+            KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                 @Override
@@ -131,7 +131,7 @@ public class FullScreenVideoAd2 extends BaseKuaishouAdLoader{
                 }
             });
 
-            fullScreenVideoAd.showFullScreenVideoAd(activity,kjVideoPlayConfig);
+            fullScreenVideoAd.showFullScreenVideoAd(activity,videoPlayConfig);
         }
     }
 

@@ -131,11 +131,11 @@ public class RewardVideoAd2 extends BaseKuaishouAdLoader {
                 }
             });
 
-            KsVideoPlayConfig kjVideoPlayConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
+            KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
             if (mutedConfig != 0) {
-                kjVideoPlayConfig.setVideoSoundEnable(!(mutedConfig == 1));
+                videoPlayConfig.setVideoSoundEnable(!(mutedConfig == 1));
             }
-            fullScreenVideoAd.showFullScreenVideoAd(activity, kjVideoPlayConfig);
+            fullScreenVideoAd.showFullScreenVideoAd(activity, videoPlayConfig);
         }
     }
 
