@@ -52,7 +52,7 @@ public class AdBidRequester extends BaseNetRequest {
             list.add(adImpInfo);
             req.adImpInfo = list;
             JSONObject requestBody = new JSONObject(JSON.toJSONString(req));
-            ((RequestBuilder) RequestBuilder.newBuilder(context)
+            RequestBuilder.newBuilder(context)
                     .url(url)
                     .json(requestBody)
                     .method(Request.Method.POST)
@@ -63,7 +63,7 @@ public class AdBidRequester extends BaseNetRequest {
                     .fail(error -> {
                         callback.onFail(error.getMessage());
                     })
-                    .build())
+                    .build()
                     .request();
         } catch (JSONException e) {
             callback.onFail(e.getMessage());
