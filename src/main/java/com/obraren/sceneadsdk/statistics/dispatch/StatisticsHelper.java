@@ -77,7 +77,7 @@ public final class StatisticsHelper {
      * @return 生成统计数据，出错时返回null
      */
     @Nullable
-    public static JSONObject buildUploadJson(List<Stat> stats, long advoidId) {
+    public static JSONObject buildUploadJson(List<Stat> stats, long uploadId) {
         final JSONObject responseJson = new JSONObject();
         final JSONArray uploadArray = new JSONArray();
         try {
@@ -95,7 +95,7 @@ public final class StatisticsHelper {
                     safeContent = new JSONObject(stat.content);
                 }
                 safeContent.put(StringDecoder.decode(""), sessionId);
-                safeContent.put(StringDecoder.decode(""), advoidId);
+                safeContent.put(StringDecoder.decode(""), uploadId);
                 safeContent.put(StringDecoder.decode(""), stat.sessionId);
                 safeObject.put(StringDecoder.decode(""), safeContent);
                 safeObject.put(StringDecoder.decode(""), uploadTime - stat.statCacheTime);

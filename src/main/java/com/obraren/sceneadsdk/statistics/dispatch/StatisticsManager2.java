@@ -54,7 +54,7 @@ public final class StatisticsManager2 implements StatisticsSink {
         final IModuleSceneAdService sceneAdService = ServiceManager.getService(IModuleSceneAdService.class);
         sceneAdService.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 
-            private int allSize = 0;
+            private int startedActivityCount = 0;
 
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -63,7 +63,7 @@ public final class StatisticsManager2 implements StatisticsSink {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                allSize += 1;
+                startedActivityCount += 1;
             }
 
             @Override
@@ -78,7 +78,7 @@ public final class StatisticsManager2 implements StatisticsSink {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                allSize -= 1;
+                startedActivityCount -= 1;
                 flushOnBackground();
             }
 
@@ -95,7 +95,7 @@ public final class StatisticsManager2 implements StatisticsSink {
              * 判断后台
              */
             private void flushOnBackground() {
-                if (allSize > 0) {
+                if (startedActivityCount > 0) {
                     //非后台，直接return
                     return;
                 }
