@@ -184,11 +184,11 @@ public class AdStatisticController {
         logEvent(adType, adCode, adId, adPosition, 3, null, extMap);
     }
 
-    public void adClicked(KeyedStringPair tab, String adPrdId, String adCode, int adPosition, Map<String, Object> extMap, Map<String, Object> extMap1) {
-        buildEvent(tab.getKeyAlias(), adPrdId, adCode, adPosition, 1, tab, extMap, extMap1);
+    public void adClicked(KeyedStringPair tab, String adPrdId, String adCode, int adPosition, Map<String, Object> extMap, Map<String, Object> commonExtMap) {
+        buildEvent(tab.getKeyAlias(), adPrdId, adCode, adPosition, 1, tab, extMap, commonExtMap);
     }
 
-    public void adShowed(KeyedStringPair tab, String adPrdId, String adCode, int adPosition, Map<String, Object> extMap, Map<String, Object> extMap1) {
-        buildEvent(tab.getKeyAlias(), adPrdId, adCode, adPosition, 0, tab, extMap, extMap1);
+    public void adShowed(KeyedStringPair tab, String adPrdId, String adCode, int adPosition, Map<String, Object> extMap, Map<String, Object> commonExtMap) {
+        buildEvent(tab.getKeyAlias(), adPrdId, adCode, adPosition, 0, tab, extMap, commonExtMap);
     }
 }
