@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * 请求构建器
  */
 public class WithdrawRequestBuilder extends BaseNetRequest implements WithdrawRequest {
-    private NetRequest.Builder requestQueue;
+    private NetRequest.Builder builder;
     private JSONObject params;
     private ResultListener<JSONObject> successListener;
     private ResultListener<WithdrawError> failListener;
@@ -39,15 +39,15 @@ public class WithdrawRequestBuilder extends BaseNetRequest implements WithdrawRe
             throw new NullPointerException(StringDecoder.decode(""));
     }
 
-    private void sendRequest(String interfaceCode) {
-        requestQueue
+    private void sendRequest(String url) {
+        builder
                 .method(Request.Method.POST)
-                .url(interfaceCode)
+                .url(url)
                 .json(params)
                 .build()
                 .request();
         //请求发出后清空，下次需重新调用 newRequest
-        requestQueue = null;
+        builder = null;
         params = null;
     }
 
@@ -55,7 +55,7 @@ public class WithdrawRequestBuilder extends BaseNetRequest implements WithdrawRe
      * 新建一个请求构造器
      */
     public WithdrawRequestBuilder newRequest() {
-        requestQueue = requestBuilder();
+        builder = requestBuilder();
         params = new JSONObject();
         return this;
     }
@@ -68,10 +68,10 @@ public class WithdrawRequestBuilder extends BaseNetRequest implements WithdrawRe
     public WithdrawRequestBuilder setErrorListener(ResultListener<WithdrawError> errorListener) {
         if (errorListener == null)
             return this;
-        checkNotNull(requestQueue);
+        checkNotNull(builder);
 
         this.failListener = errorListener;
-        requestQueue.fail(new Response.ErrorListener() {
+        builder.fail(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (failListener != null) {
@@ -99,10 +99,10 @@ public class WithdrawRequestBuilder extends BaseNetRequest implements WithdrawRe
     public WithdrawRequestBuilder setSuccessListener(ResultListener<JSONObject> successListener) {
         if (successListener == null)
             return this;
-        checkNotNull(requestQueue);
+        checkNotNull(builder);
 
         this.successListener = successListener;
-        requestQueue.success(new Response.Listener<JSONObject>() {
+        builder.success(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (WithdrawRequestBuilder.this.successListener != null) {
@@ -123,7 +123,7 @@ public class WithdrawRequestBuilder extends BaseNetRequest implements WithdrawRe
     }
 
     public void submitEncrypted(String phone, int withDrawType, double silverPrice, int customPrice) {
-        checkNotNull(requestQueue);
+        checkNotNull(builder);
 
         String uriStr = buildUrl(StringDecoder.decode(""));
 
@@ -151,13 +151,13 @@ public class WithdrawRequestBuilder extends BaseNetRequest implements WithdrawRe
      * 提交提现查询
      */
     public void submitWithdrawQuery() {
-        checkNotNull(requestQueue);
+        checkNotNull(builder);
         sendRequest(buildUrl(StringDecoder.decode("")));
 
     }
 
     public void submitWithdrawCommit() {
-        checkNotNull(requestQueue);
+        checkNotNull(builder);
         sendRequest(buildUrl(StringDecoder.decode("")));
     }
 
