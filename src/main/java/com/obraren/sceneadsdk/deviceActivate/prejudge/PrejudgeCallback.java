@@ -4,7 +4,7 @@ import com.obraren.sceneadsdk.deviceActivate.PrejudgeNatureBean;
 
 public interface PrejudgeCallback {
 
-    void judge(PrejudgeNatureBean prejudegNature, PrejudgeListener callback);
+    void judge(PrejudgeNatureBean prejudgeNature, PrejudgeListener callback);
 
     interface PrejudgeListener {
     }

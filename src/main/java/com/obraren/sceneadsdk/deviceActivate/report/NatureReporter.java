@@ -85,12 +85,12 @@ public class NatureReporter extends BaseNetRequest {
     }
 
     public void submitStatus(int ret, String msg) {
-        String request = buildRequestUrl(decode(""));
+        String url = buildRequestUrl(decode(""));
         try {
             JSONObject jo = new JSONObject();
             jo.put(decode(""), ret);
             jo.put(decode(""), msg);
-            requestBuilder().url(request)
+            requestBuilder().url(url)
                     .json(jo)
                     .success(response -> {
                         LogUtils.logd(decode(""), decode("") + ret + decode("") + msg + decode(""));
