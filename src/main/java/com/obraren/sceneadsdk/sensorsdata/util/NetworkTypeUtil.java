@@ -13,27 +13,27 @@ import com.obraren.sceneadsdk.statistics.strings.StringDecoder;
 public class NetworkTypeUtil {
 
     public static String getNetworkTypeCode(Context context) {
-        String $networkTypeCode = StringDecoder.decode("");
+        String networkTypeCode = StringDecoder.decode("");
         switch (NetworkUtils.getNetworkType()) {
             case NETWORK_NO:
-                $networkTypeCode = StringDecoder.decode("");
+                networkTypeCode = StringDecoder.decode("");
                 break;
             case NETWORK_WIFI:
-                $networkTypeCode = StringDecoder.decode("");
+                networkTypeCode = StringDecoder.decode("");
                 break;
             case NETWORK_2G:
-                $networkTypeCode = StringDecoder.decode("");
+                networkTypeCode = StringDecoder.decode("");
                 break;
             case NETWORK_3G:
-                $networkTypeCode = StringDecoder.decode("");
+                networkTypeCode = StringDecoder.decode("");
                 break;
             case NETWORK_4G:
-                $networkTypeCode = StringDecoder.decode("");
+                networkTypeCode = StringDecoder.decode("");
                 break;
             case NETWORK_ETHERNET:
-                $networkTypeCode = StringDecoder.decode("");
+                networkTypeCode = StringDecoder.decode("");
                 break;
         }
-        return $networkTypeCode;
+        return networkTypeCode;
     }
 }
