@@ -78,7 +78,7 @@ public final class StatisticsHelper {
      */
     @Nullable
     public static JSONObject buildUploadJson(List<Stat> stats, long uploadId) {
-        final JSONObject responseJson = new JSONObject();
+        final JSONObject uploadJson = new JSONObject();
         final JSONArray uploadArray = new JSONArray();
         try {
             final long uploadTime = TimeUtils.now();
@@ -101,11 +101,11 @@ public final class StatisticsHelper {
                 safeObject.put(StringDecoder.decode(""), uploadTime - stat.statCacheTime);
                 uploadArray.put(safeObject);
             }
-            responseJson.put(StringDecoder.decode(""), uploadArray);
+            uploadJson.put(StringDecoder.decode(""), uploadArray);
         } catch (JSONException e) {
             logError(StringDecoder.decode("") + e);
         }
-        return responseJson.has(StringDecoder.decode("")) ? responseJson : null;
+        return uploadJson.has(StringDecoder.decode("")) ? uploadJson : null;
     }
 
     public static void logError(String msg) {
