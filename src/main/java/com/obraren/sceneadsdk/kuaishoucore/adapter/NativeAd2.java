@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
+import com.kwad.sdk.core.response.model.AdInfo;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.data.result.KuaishouNativeAdData;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -76,7 +77,7 @@ public class NativeAd2 extends BaseKuaishouAdLoader{
     protected Object getAdvertisersInformation() throws Throwable {
         Field field = nativeAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
-        return field.get(nativeAd);
+        return (AdInfo) field.get(nativeAd);
     }
 
     @Override

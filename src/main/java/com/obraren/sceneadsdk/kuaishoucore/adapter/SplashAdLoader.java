@@ -13,6 +13,7 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.model.KsExtraRewardType;
+import com.kwad.sdk.core.response.model.AdInfo;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
@@ -147,7 +148,7 @@ public class SplashAdLoader extends BaseKuaishouAdLoader {
         Class clazz = rewardVideoAd.getClass();
         Field field = clazz.getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
-        return field.get(rewardVideoAd);
+        return (AdInfo) field.get(rewardVideoAd);
     }
 
     @Override
